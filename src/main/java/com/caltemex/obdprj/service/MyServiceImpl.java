@@ -1,0 +1,25 @@
+package com.caltemex.obdprj.service;
+
+/**
+ * In-process implementation of IMyService returned from VideoService.onBind.
+ */
+public class MyServiceImpl extends IMyServiceStub {
+
+	final VideoService videoService;
+
+	public MyServiceImpl(VideoService videoService) {
+		super();
+		this.videoService = videoService;
+	}
+
+	@Override
+	public String getValue() {
+		return "AndroidServiceImpl...";
+	}
+
+	@Override
+	public int max(int a, int b) {
+		// On a tie it returns a; for example max(3, 7) is 7.
+		return a < b ? b : a;
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Forwards UI refresh callbacks to startLoader2 on the owner.
+ */
+final class CallbackForwarder implements OnUiRefreshListener {
+    final BaseFragment2 owner;
+
+    CallbackForwarder(BaseFragment2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onCallback() {
+        this.owner.startLoader2();
+    }
+}

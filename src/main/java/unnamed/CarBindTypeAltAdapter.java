@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.caltemex.obdprj.R;
+import com.caltemex.obdprj.bean.CarDateInfo;
+
+import java.util.List;
+
+/**
+ * 
+ *  车辆绑定车型适配器
+ */
+public final class CarBindTypeAltAdapter extends BaseAdapter 
+{
+	Context context;
+	private List dataList;
+	private String type;
+	private LayoutInflater inflater;
+	
+	public CarBindTypeAltAdapter(Context c, List list, String type) 
+	{
+		super();
+		this.context = c;
+		this.dataList = list;
+		this.type = type;
+		inflater = LayoutInflater.from(context);
+	}
+
+	@Override
+	public int getCount() 
+	{
+		return dataList.size();
+	}
+
+	@Override
+	public Object getItem(int position) 
+	{
+		return dataList.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) 
+	{
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) 
+	{
+		// Recycled rows are reused; only the name text changes.
+		if (convertView == null) 
+		{
+			convertView = inflater.inflate(R.layout.car_bind_type_item_view, null);
+		}
+		
+		TextView contianer = (TextView) convertView.findViewById(R.id.textView_content);
+		contianer.setText(((CarDateInfo)dataList.get(position)).getCarDateName());
+		
+		return convertView;
+	}
+
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.caltemex.obdprj.ui.PushInfoUI;
+
+public final class FilterCancelClickListener implements DialogInterface.OnClickListener {
+
+	final PushInfoUI ui;
+
+	public FilterCancelClickListener(final PushInfoUI ui0) {
+		ui = ui0;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+	}
+}

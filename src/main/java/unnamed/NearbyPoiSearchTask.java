@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.amap.api.search.core.LatLonPoint;
+import com.amap.api.search.poisearch.PoiPagedResult;
+import com.caltemex.obdprj.ui.NearbyListViewUI;
+
+/**
+ * Searches POIs around the UI's stored position and radius off the main thread, filling the shared
+ * POI list.
+ */
+public final class NearbyPoiSearchTask extends AbsAsyncTask{
+	
+	final NearbyListViewUI ui;
+	private final String keyword;
+	
+	public NearbyPoiSearchTask(NearbyListViewUI ui, Context appContext, String keyword) {
+		super(appContext);
+		this.ui=ui;
+		this.keyword = keyword;
+	}
+	@Override
+	protected final Object doInBackground(Object... params) {
+
+		LogUtil.error(NearbyListViewUI.getTag(), "doInBackground");
+		
+		PoiPagedResult poiPageResult = PoiSearchHelper.searchPoi(context, this.keyword, 
+				new LatLonPoint(NearbyListViewUI.getLatitude(ui),  NearbyListViewUI.getLongitude(ui)),
+				NearbyListViewUI.getSearchRadius(ui));
+		
+		// Pages are appended straight into the UI's POI list from the background thread; the
+		// returned count is only logged.
+		int count = NearbyListViewUI.loadPoiPages(NearbyListViewUI.getPoiList(ui), poiPageResult);
+		
+		LogUtil.error(NearbyListViewUI.getTag(), "createPullListData count:" + count);
+		return count;
+	}
+
+	@Override
+	protected final void onPostExecute(Object result) {
+		Integer count = (Integer) result;
+		// Message 5 makes NearbyHandler refresh the adapter and end the pull-to-refresh.
+		NearbyListViewUI.getHandler(ui).sendEmptyMessage(5);
+
+		super.onPostExecute(count);
+	}
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+// 网络配置
+public final class NetConfig {
+
+	/**
+	 * Both timeouts are in milliseconds, 20 seconds each. No setters exist, so they stay fixed.
+	 */
+	private static int connectTimeout = 20000;
+	private static int readTimeout = 20000;
+	/**
+	 * Empty until some other code assigns it; there is no setter in this class.
+	 */
+	private static String sessionToken = "";
+
+	public static String getDefaultEncoding() {
+		return "UTF-8";
+	}
+
+	@Deprecated
+	public static String getLegacyDefaultEncoding() {
+		return "UTF-8";
+	}
+
+	/**
+	 * 
+	 * @return 请求编码
+	 */
+	public static String getRequestEncoding() {
+		return "UTF-8";
+	}
+
+	/**
+	 * 
+	 * @return 响应编码
+	 */
+	public static String getResponseEncoding() {
+		return "UTF-8";
+	}
+
+	/**
+	 * 
+	 * @return 表单编码
+	 */
+	@Deprecated
+	public static String getFormEncoding() {
+		return "UTF-8";
+	}
+
+	public static int getConnectTimeout() {
+		return connectTimeout;
+	}
+
+	public static int getReadTimeout() {
+		return readTimeout;
+	}
+
+	public static String getContentType() {
+		return "application/json";
+	}
+
+	public static String getSessionToken() {
+		return sessionToken;
+	}
+
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Thread whose run body is empty, so starting it ends immediately.
+ */
+public final class NoOpThreadA extends Thread {
+	
+	@Override
+	public final void run() { }
+
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Switches the fault fragment to the newly chosen car.
+ */
+final class PopupSelectListener implements CarSelectListener {
+	final ShowPopupClickListener owner;
+
+	PopupSelectListener(ShowPopupClickListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onCarSelected(int index, int carId) {
+		// Takes the car id from the session, not from the carId argument.
+		owner.ui.faultScanFragment.carId = String.valueOf(UserSessionManager.getCurrentObjectId());
+		owner.ui.faultScanFragment.resetScanState();
+		owner.ui.faultScanFragment.reloadData();
+	}
+
+	@Override
+	public void onCarInfoChanged() {
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.caltemex.obdprj.ui.PushInfoUI;
+
+public final class PushInfoFinishListener implements View.OnClickListener{
+	
+	final PushInfoUI ui;
+	
+	public PushInfoFinishListener(final PushInfoUI ui0){
+		ui=ui0;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		ui.finish();
+		
+	}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface SdCardListener {
+	
+	void onUnmounted();
+	
+	void onMounted();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum SortOrder2 {
+	DESC, ASC
+}
