@@ -45,10 +45,10 @@ public abstract class ActivityNetworkTask extends NetworkAsyncTask
 			super.cancelTask();
 			
 			prompt = new PromptDialog(context);
-			prompt.setImage(R.drawable.tools_prompt);
-			prompt.setIcon(R.drawable.tools_prompt_warning);
-			prompt.setText("网络不可用。");
-			prompt.showPrompt();
+			prompt.setIcon(R.drawable.tools_prompt);
+			prompt.setStatusIcon(R.drawable.tools_prompt_warning);
+			prompt.setMessage("网络不可用。");
+			prompt.show();
 		}
 		else
 		{

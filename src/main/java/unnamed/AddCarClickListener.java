@@ -21,10 +21,10 @@ public final class AddCarClickListener implements View.OnClickListener {
         // With no car stored, only a warning prompt appears and no car popup opens.
         if (!CarInfoDao.hasCarInfo()) {
             PromptDialog prompt = new PromptDialog(CarMaintentanceUI.getContext());
-            prompt.setBackgroundImage(R.drawable.tools_prompt);
-            prompt.setIconImage(R.drawable.tools_prompt_warning);
+            prompt.setIcon(R.drawable.tools_prompt);
+            prompt.setStatusIcon(R.drawable.tools_prompt_warning);
             prompt.setMessage("还没添加车辆");
-            prompt.showPrompt();
+            prompt.show();
         } else {
             CarSelectPopup.initWithContext(activity);
             CarSelectPopup.setListener(new PopupActionListener(this));

@@ -120,7 +120,7 @@ OnMarkerClickListener,LocationSource, OnGeocodeSearchListener{
 	
 	
 	@Override
-	protected final void initMember() {
+	protected final void initData() {
 		LogUtil.info(TAG, "---initMember---");
 		
 		//创建Fragment管理相关

@@ -17,17 +17,17 @@ final class BindClickListener implements View.OnClickListener {
 		String errorHint = null;
 		if (BindSecondFragment.isEmpty(owner.terminalNoInput.getText().toString())) {
 			errorHint = "请输入终端号！";
-			owner.prompt.setText(errorHint);
+			owner.prompt.setMessage(errorHint);
 			owner.prompt.show();
 		} 
 		else if (BindSecondFragment.isEmpty(owner.mileageInput.getText().toString())) {
 			errorHint = "请输入行驶里程！";
-			owner.prompt.setText(errorHint);
+			owner.prompt.setMessage(errorHint);
 			owner.prompt.show();
 		} 
 		else if (BindSecondFragment.isEmpty(String.valueOf(owner.carId))) {
 			errorHint = "未能获取车辆编号！";
-			owner.prompt.setText(errorHint);
+			owner.prompt.setMessage(errorHint);
 			owner.prompt.show();
 		} 
 		else {// 检验无误

@@ -67,7 +67,7 @@ public class BindSecondFragment extends BaseFragment  {
 		return inflater.inflate(R.layout.car_bind_view_second, container, false);
 	}
 	@Override
-	protected final void findViews() {
+	protected final void initViews() {
 		mileageInput = (EditText) activity.findViewById(R.id.edit_car_bind_melieage);
 		terminalNoInput = (EditText) activity.findViewById(R.id.edit_car_bind_TerminalNo);
 		scanButton = (Button) activity.findViewById(R.id.btn_scanning_activationnum);
@@ -100,8 +100,8 @@ public class BindSecondFragment extends BaseFragment  {
 			blankButton.setVisibility(View.GONE);
 		}
 		prompt = new PromptDialog(context);
-		prompt.setBackgroundImage(R.drawable.tools_prompt);
-		prompt.setIcon(R.drawable.tools_prompt_warning);
+		prompt.setIcon(R.drawable.tools_prompt);
+		prompt.setStatusIcon(R.drawable.tools_prompt_warning);
 		initLoaderCallbacks();
 	}
 	/**
@@ -121,14 +121,14 @@ public class BindSecondFragment extends BaseFragment  {
 		if (bean != null) {
 			int err = bean.getErr();
 			String errMsg = "";
-			prompt.setIcon(R.drawable.tools_prompt_error);
+			prompt.setStatusIcon(R.drawable.tools_prompt_error);
 			if (err == -1) {// -1 查询出错
 				errMsg = "查询出错";
 			} else if (err == 0) {
 				errMsg = "终端号错误";
 			} else if (err == 1) {// 激活成功
 				errMsg = "激活成功";
-				prompt.setIcon(R.drawable.tools_prompt_successed);
+				prompt.setStatusIcon(R.drawable.tools_prompt_successed);
 			} else if (err == -3) {// -3 终端号不存在
 				errMsg = "终端号不存在";
 			} else if (err == -4) {// 车辆不在线
@@ -138,7 +138,7 @@ public class BindSecondFragment extends BaseFragment  {
 			} else if (err == -6) {// 车辆已被激活，请重新登录
 				errMsg = "车辆已被激活，请重新登录";
 			}
-			prompt.setText(errMsg);
+			prompt.setMessage(errMsg);
 			prompt.show();
 		}
 	}
@@ -179,7 +179,7 @@ public class BindSecondFragment extends BaseFragment  {
 			objId = Integer.valueOf(objIdStr);
 		} catch (Exception e) {
 		}
-		prompt.setText("objId = " + objId);
+		prompt.setMessage("objId = " + objId);
 		LogUtil.info(TAG, "打印数据库信息");
 		SQLiteSingle.getInstance().printTable("CarInfo");
 		// Any other local row with the same ObjectID is removed first, so after the update only

@@ -29,7 +29,7 @@ final class BookCommitListener implements View.OnClickListener {
 			CarMainteBookUI.setElaborate(adapter.ui, editText.getText().toString().trim());
 			adapter.ui.submit();
 		} else {
-			PromptDialog.create(CarMainteBookUI.getContext()).showPrompt(R.drawable.tools_prompt_warning, "时间不能为空");
+			PromptDialog.getInstance(CarMainteBookUI.getContext()).show(R.drawable.tools_prompt_warning, "时间不能为空");
 		}
 	}
 }

@@ -32,7 +32,7 @@ final class CallClickListener implements View.OnClickListener {
 		{
 			PromptDialog promptDialog = new PromptDialog(adapter.context);
 			promptDialog.setIcon(R.drawable.tools_prompt);
-			promptDialog.setWarningIcon(R.drawable.tools_prompt_warning);
+			promptDialog.setStatusIcon(R.drawable.tools_prompt_warning);
 			promptDialog.setMessage("电话号码为空！");
 			promptDialog.show();
 		}

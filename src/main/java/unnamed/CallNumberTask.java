@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.tools.bean.BeanTool;
 import com.tools.net.http.HttpTool;
-import com.tools.net.http.HttpTool$Error;
+import com.tools.net.http.HttpTool.Error;
 import com.tools.task.AbsTaskHttp;
 import com.caltemex.obdprj.http.bean.Call1Bean;
 import com.caltemex.obdprj.http.bean.Call2Bean;
@@ -97,7 +97,7 @@ final class CallNumberTask extends AbsTaskHttp {
 	}
 
 	@Override
-	protected void onHttpFailed(HttpTool$Error error, Exception exception, int responseCode) {
+	protected void onHttpFailed(HttpTool.Error error, Exception exception, int responseCode) {
 		LogUtil.error(FaultScanFragment.TAG, "onHttpFailed():error:" + error + ",responseCode:" + responseCode);
 
 		ResponseErrorHandler.showHttpError(owner.activity, error, responseCode);

@@ -11,7 +11,7 @@ final class CallbackForwarder implements OnUiRefreshListener {
     }
 
     @Override
-    public final void onCallback() {
+    public final void onRefresh() {
         this.owner.startLoader2();
     }
 }

@@ -276,7 +276,7 @@ public class CarBindFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    protected final void initListeners() {
+    protected final void bindListeners() {
         brandsEdit.setOnClickListener(this);
         typeEdit.setOnClickListener(this);
         modelsEdit.setOnClickListener(this);
@@ -328,8 +328,8 @@ public class CarBindFragment extends BaseFragment implements View.OnClickListene
         // params must exist before the load task runs, because checkInput and fillFields read it.
         params = new HashMap();
         promptDialog = new PromptDialog(context);
-        promptDialog.setBackgroundImage(R.drawable.tools_prompt);
-        promptDialog.setIconImage(R.drawable.tools_prompt_warning);
+        promptDialog.setIcon(R.drawable.tools_prompt);
+        promptDialog.setStatusIcon(R.drawable.tools_prompt_warning);
         bindTask = new CarInfoLoadTask(this, activity);
         bindTask.setDialogShowable(true);
         bindTask.setDialogCloseable(true);
@@ -569,14 +569,14 @@ public class CarBindFragment extends BaseFragment implements View.OnClickListene
         String message = "";
         if (errorMsg != null) {
             int err = errorMsg.getErr();
-            promptDialog.setIconImage(R.drawable.tools_prompt_error);
+            promptDialog.setStatusIcon(R.drawable.tools_prompt_error);
             if (err == -1) {
                 message = "查询出错";
             } else if (err == 0) {
                 message = "车辆编号错误";
             } else if (err == 1) {
                 message = "成功";
-                promptDialog.setIconImage(R.drawable.tools_prompt_successed);
+                promptDialog.setStatusIcon(R.drawable.tools_prompt_successed);
             }
             promptDialog.setMessage(message);
             promptDialog.show();
@@ -590,14 +590,14 @@ public class CarBindFragment extends BaseFragment implements View.OnClickListene
         String message = "";
         if (errorMsg != null) {
             int err = errorMsg.getErr();
-            promptDialog.setIconImage(R.drawable.tools_prompt_error);
+            promptDialog.setStatusIcon(R.drawable.tools_prompt_error);
             if (err == -1) {
                 message = "查询出错";
             } else if (err == 0) {
                 message = "终端号错误";
             } else if (err == 1) {
                 message = "成功";
-                promptDialog.setIconImage(R.drawable.tools_prompt_successed);
+                promptDialog.setStatusIcon(R.drawable.tools_prompt_successed);
             } else if (err == -3) {
                 message = "终端号不存在";
             } else if (err == -4) {

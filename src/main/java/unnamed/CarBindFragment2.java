@@ -62,7 +62,7 @@ public class CarBindFragment2 extends BaseFragment implements View.OnClickListen
 	int typeId;
 	int modelId;
 	// Display Prompt
-	Prompt prompt;
+	PromptDialog prompt;
 
 	private String lastBrandName = "";
 	private String lastTypeName = "";
@@ -123,7 +123,7 @@ public class CarBindFragment2 extends BaseFragment implements View.OnClickListen
 	}
 
 	@Override
-	protected void bindClickListeners() {
+	protected void bindListeners() {
 		brandsEdit.setOnClickListener(this);
 		typeEdit.setOnClickListener(this);
 		modelsEdit.setOnClickListener(this);
@@ -161,8 +161,8 @@ public class CarBindFragment2 extends BaseFragment implements View.OnClickListen
 		examinedDatetimeEdit.setText(DateUtil.nowDate());
 		safetyDate = DateUtil.nowDate();
 		safetyDatetimeEdit.setText(DateUtil.nowDate());
-		prompt = new Prompt(context);
-		prompt.setDefaultIcon(R.drawable.tools_prompt);
+		prompt = new PromptDialog(context);
+		prompt.setIcon(R.drawable.tools_prompt);
 		prompt.setStatusIcon(R.drawable.tools_prompt_warning);
 
 		if (loaderCallbacks == null) {

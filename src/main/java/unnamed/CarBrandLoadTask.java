@@ -31,7 +31,7 @@ public final class CarBrandLoadTask extends AsyncTask {
         // A null result leaves the loading indicator on, since it is only cleared inside this
         // branch.
         if ((info = (ResultInfo)result) != null) {
-            this.activity.titleBar.setLoading(false);
+            this.activity.titleBar.showProgress(false);
             // A result of 1 means success. Any other value shows the get_data_fail prompt and
             // leaves the list as it was.
             if (info.getResult() == 1) {

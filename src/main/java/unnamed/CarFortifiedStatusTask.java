@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.tools.bean.BeanTool;
 import com.tools.net.http.HttpTool;
-import com.tools.net.http.HttpTool$Error;
+import com.tools.net.http.HttpTool.Error;
 import com.tools.task.AbsTaskHttp;
 import com.caltemex.obdprj.bean.CarStatusScanRequestBean;
 import com.caltemex.obdprj.bean.CarStatusScanResponseBean;
@@ -80,7 +80,7 @@ public final class CarFortifiedStatusTask extends AbsTaskHttp {
 	}
 
 	@Override
-	protected void onHttpFailed(HttpTool$Error error, Exception exception, int responseCode) {
+	protected void onHttpFailed(HttpTool.Error error, Exception exception, int responseCode) {
 		CarFortifiedUI.showCarStatus(ui, null);
 	}
 

@@ -139,7 +139,7 @@ public class CarLocationFragment extends BaseFragment implements
     }
     
     @Override
-    protected final void setListeners() {
+    protected final void bindListeners() {
         findCarButton.setOnClickListener(new FindCarClickListener(this));
         historyTrackButton.setOnClickListener(new HistoryTrackClickListener(this));
         locateCarButton.setOnClickListener(new LocateCarClickListener(this));
@@ -149,7 +149,7 @@ public class CarLocationFragment extends BaseFragment implements
     }
     
     @Override
-    protected final void initMapAndLocation() {
+    protected final void initData() {
         zoomLevel = MapHelper.defaultZoom;
         FragmentTransaction fragTransaction = getFragmentManager().beginTransaction();
         fragTransaction.add(R.id.car_map, mapFragment);

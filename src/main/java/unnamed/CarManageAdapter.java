@@ -147,7 +147,7 @@ public final class CarManageAdapter extends BaseExpandableListAdapter implements
         } else if (v == editLayout) {
             if (UserSession.isDemoAccount()) {
                 activity.prompt.setMessage("演示账号不能编辑");
-                activity.prompt.showPrompt();
+                activity.prompt.show();
             } else {
                 int editCarId = activity.carIds.get(activity.selectedIndex);
                 int editObjectId = activity.objectIds.get(activity.selectedIndex);
@@ -166,7 +166,7 @@ public final class CarManageAdapter extends BaseExpandableListAdapter implements
         } else if (v == deleteLayout) {
             if (UserSession.isDemoAccount()) {
                 activity.prompt.setMessage("演示账号不能删除");
-                activity.prompt.showPrompt();
+                activity.prompt.show();
             } else {
                 AlertDialogBuilder mDialogBuilder = new AlertDialogBuilder(activity);
                 mDialogBuilder.setTitle("解绑提示");
@@ -179,7 +179,7 @@ public final class CarManageAdapter extends BaseExpandableListAdapter implements
         } else if (v == activateLayout) {
             if (UserSession.isDemoAccount()) {
                 activity.prompt.setMessage("演示账号不能激活");
-                activity.prompt.showPrompt();
+                activity.prompt.show();
             } else {
                 Intent i = new Intent(activity, CarBindSecondUI.class);
                 i.putExtra("key_carnum", activity.plateNumbers.get(activity.selectedIndex));

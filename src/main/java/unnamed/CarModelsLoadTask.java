@@ -31,7 +31,7 @@ public final class CarModelsLoadTask extends AsyncTask<String, Void, ResultInfo>
     protected final void onPostExecute(ResultInfo result) {
         // A null result leaves the loading indicator running and shows no prompt.
         if (result != null) {
-            activity.titleBar.setLoading(false);
+            activity.titleBar.showProgress(false);
             // Only a result code of 1 shows the list; any other code shows the fetch failure
             // prompt.
             if (result.getResult() == 1) {
@@ -46,7 +46,7 @@ public final class CarModelsLoadTask extends AsyncTask<String, Void, ResultInfo>
                 CarModelsUI.getCarList(activity).setOnItemClickListener(new CarModelItemClickListener(activity, carBrandInfos));
             } else {
                 activity.prompt.setMessage(CarModelsUI.getActivity(activity).getResources().getString(R.string.get_data_fail));
-                activity.prompt.showPrompt();
+                activity.prompt.show();
             }
         }
         super.onPostExecute(result);

@@ -21,8 +21,8 @@ public final class CarParkingAddListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		if (!CarInfoDao.hasCarInfo()) {
 	      	PromptDialog promptDialog = new PromptDialog(CarParkingUI.getContext());
-	      	promptDialog.setBackground(R.drawable.tools_prompt);
-	      	promptDialog.setIcon(R.drawable.tools_prompt_warning);
+	      	promptDialog.setIcon(R.drawable.tools_prompt);
+	      	promptDialog.setStatusIcon(R.drawable.tools_prompt_warning);
 	      	promptDialog.setMessage("还没添加车辆");
 	      	promptDialog.show();
 	    } else {

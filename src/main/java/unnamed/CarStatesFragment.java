@@ -107,17 +107,17 @@ public class CarStatesFragment extends BaseFragment {
     }
 
 	@Override
-    protected final void initControl() {
+    protected final void initViews() {
 		LogUtil.info(TAG, "initControl");
     }
 	
 	@Override
-	protected final void initControlEvent() {
+	protected final void bindListeners() {
 		LogUtil.info(TAG, "initControlEvent");
 	}
 
 	@Override
-    protected final void initMember() {
+    protected final void initData() {
 		LogUtil.info(TAG, "initMember");
     }
 	

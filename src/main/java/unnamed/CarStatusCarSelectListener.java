@@ -24,7 +24,7 @@ public final class CarStatusCarSelectListener implements View.OnClickListener {
 		if (!CarInfoDao.hasCarInfo()){
 			final PromptDialog promptDialog = new PromptDialog(CarStatusUI.getContext());
 			promptDialog.setIcon(R.drawable.tools_prompt);
-			promptDialog.setWarningIcon(R.drawable.tools_prompt_warning);
+			promptDialog.setStatusIcon(R.drawable.tools_prompt_warning);
 			promptDialog.setMessage("还没添加车辆");
 			promptDialog.show();
 			return;

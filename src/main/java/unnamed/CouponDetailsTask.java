@@ -108,7 +108,7 @@ public final class CouponDetailsTask extends AbsTaskHttp {
 							String imgPath = ui.coupon.getImgPath();
 							// A relative image path is prefixed with the server address; an empty
 							// or blank path is passed to the image loader unchanged.
-							if(!StringUtils.isEmptyString(imgPath) && !StringUtils.isBlank(imgPath)) {
+							if(!StringUtils.isEmpty(imgPath) && !StringUtils.isBlank(imgPath)) {
 								imgPath = new StringBuilder().append(ServerAddress.getVideoUrl()).append(imgPath).toString();
 							}
 							LogUtil.info(CouponDetailsUI.getTag(),"url:" + imgPath);
@@ -134,7 +134,7 @@ public final class CouponDetailsTask extends AbsTaskHttp {
 		}
 		// The claim button is disabled in onPreExecute for the duration of the load and re-enabled
 		// here whether or not the load succeeded.
-		ui.titleBar.setClaimClickable(false);
+		ui.setClaimClickable(true);
 
 		LogUtil.error(CouponDetailsUI.getTag(), "onPostExecute(end):isResultSuccessed:" + isResultSuccessed);
 		super.onPostExecute(paramObject);
@@ -143,7 +143,7 @@ public final class CouponDetailsTask extends AbsTaskHttp {
 	@Override
 	protected final void onPreExecute() {
 
-		ui.titleBar.setClaimClickable(true);
+		ui.setClaimClickable(false);
 		super.onPreExecute();
 	}
 

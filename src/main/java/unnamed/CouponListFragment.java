@@ -52,14 +52,14 @@ public class CouponListFragment extends BaseNewsListFragment {
 		String str = "";
 
 		PromptDialog promptDialog = new PromptDialog(this.context);
-		promptDialog.setBackgroundRes(R.drawable.tools_prompt);
-		promptDialog.setIconRes(R.drawable.tools_prompt_warning);
+		promptDialog.setIcon(R.drawable.tools_prompt);
+		promptDialog.setStatusIcon(R.drawable.tools_prompt_warning);
 
 		if (paramErrorMsgBean != null) {
 
 			int errorCode = paramErrorMsgBean.getErr();
 
-			promptDialog.setIconRes(R.drawable.tools_prompt_error);
+			promptDialog.setStatusIcon(R.drawable.tools_prompt_error);
 
 			// Codes -1, 0 and 1 each have their own text; any other code shows an empty message
 			// with the error icon.
@@ -69,11 +69,11 @@ public class CouponListFragment extends BaseNewsListFragment {
 			} else if (errorCode == 0) {
 
 				str = "无优惠信息";
-				promptDialog.setIconRes(R.drawable.tools_prompt_warning);
+				promptDialog.setStatusIcon(R.drawable.tools_prompt_warning);
 			} else if (errorCode == 1) {
 
 				str = "成功";
-				promptDialog.setIconRes(R.drawable.tools_prompt_successed);
+				promptDialog.setStatusIcon(R.drawable.tools_prompt_successed);
 			}
 
 			promptDialog.setMessage(str);

@@ -41,23 +41,23 @@ public class CouponsManageFragment extends BaseFragment {
 	}
 
 	@Override
-	protected final void initView() {
+	protected final void initViews() {
 
 		this.listView = ((ListView) this.rootView.findViewById(R.id.listView_coupons_manage));
 	}
 
 	@Override
-	protected final void initControlEvent() {
+	protected final void bindListeners() {
 
 		this.listView.setOnItemClickListener(new CouponsManageItemClickListener(this));
 	}
 
 	@Override
-	protected final void initMember() {
+	protected final void initData() {
 
 		this.prompt = new PromptDialog(this.activity);
-		this.prompt.setBackgroundRes(R.drawable.tools_prompt);
-		this.prompt.setIconRes(R.drawable.tools_prompt_warning);
+		this.prompt.setIcon(R.drawable.tools_prompt);
+		this.prompt.setStatusIcon(R.drawable.tools_prompt_warning);
 
 		// The callbacks are created once and reused if initMember runs again.
 		if (this.loaderCallbacks == null)
@@ -76,7 +76,7 @@ public class CouponsManageFragment extends BaseFragment {
 
 			// The error icon is the default; codes 0 and 1 replace it, and any other code shows an
 			// empty message with the error icon.
-			this.prompt.setIconRes(R.drawable.tools_prompt_error);
+			this.prompt.setStatusIcon(R.drawable.tools_prompt_error);
 
 			if (errorCode == -1) {
 
@@ -84,11 +84,11 @@ public class CouponsManageFragment extends BaseFragment {
 			} else if (errorCode == 0) {
 
 				str = "无数据";
-				this.prompt.setIconRes(R.drawable.tools_prompt_warning);
+				this.prompt.setStatusIcon(R.drawable.tools_prompt_warning);
 			} else if (errorCode == 1) {
 
 				str = "成功";
-				this.prompt.setIconRes(R.drawable.tools_prompt_successed);
+				this.prompt.setStatusIcon(R.drawable.tools_prompt_successed);
 			}
 
 			this.prompt.setMessage(str);

@@ -22,18 +22,18 @@ final class DetailLoader extends AbsTaskLoaderHttpWait{
 
 	@Override
 	final public Object loadInBackground() {
-		LogUtil.debug(AbsUI2.getTag(), "loadInBackground()");
+		LogUtil.debug(AbsUI2.getLogTag(), "loadInBackground()");
 		
 		
-		return owner.ui.showProvincePopup();
+		return owner.ui.loadData();
 	}
 	
 	@Override
 	final protected void onStartLoading() {
-		LogUtil.debug(AbsUI2.getTag(), "onStartLoading()");
+		LogUtil.debug(AbsUI2.getLogTag(), "onStartLoading()");
 		// Map setup runs before the superclass starts loading, so it is done before
 		// loadInBackground.
-		owner.ui.initAMap6();
+		owner.ui.onLoadStart();
 		
 		super.onStartLoading();
 	}	
@@ -43,9 +43,9 @@ final class DetailLoader extends AbsTaskLoaderHttpWait{
 		// Stays null for error kinds not listed below, and null is then passed to
 		// showRetryMessage.
 		String message=null;
-		LogUtil.debug(AbsUI2.getTag(), "onHttpFailed():error:"+error+",responseCode:"+responseCode);
+		LogUtil.debug(AbsUI2.getLogTag(), "onHttpFailed():error:"+error+",responseCode:"+responseCode);
 		if(error==Error.ResponseCodeError){
-			HttpStatusMessages hm=new HttpStatusMessages(context);
+			HttpStatusHelper hm=new HttpStatusHelper(context);
 			String scause=hm.getStatusCaption(responseCode);
 			// Only response-code errors include the status code and its caption; every other case
 			// is a fixed tap-to-retry text.
@@ -75,6 +75,6 @@ final class DetailLoader extends AbsTaskLoaderHttpWait{
 		else if(error==Error.OtherException){
 			message=String.format("其它失败\n点击重试");
 		}
-		owner.ui.showRetryMessage(message);
+		owner.ui.showError(message);
 	}
 }

@@ -112,14 +112,14 @@ public class DownloadingFragment extends BaseFragment implements DataRefreshList
 
 
 	@Override
-	protected final void initListeners() {
+	protected final void bindListeners() {
 		listView.setOnItemClickListener(new CityItemClickListener4(this));
 		listView.setOnItemLongClickListener(new CityItemLongClickListener2(this));
 	}
 
 
 	@Override
-	protected final void initAdapter() {
+	protected final void initData() {
 		adapter = new OfflineDownloadingAdapter(context, cityInfos);
 		listView.setAdapter(adapter);
 		if (cityInfos == null || cityInfos.size() == 0) {

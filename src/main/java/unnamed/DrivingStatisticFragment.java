@@ -80,17 +80,17 @@ public class DrivingStatisticFragment extends BaseFragment {
     }
 
     @Override
-    protected final void onLazyLoad() {
+    protected final void initViews() {
 
     }
 
     @Override
-    protected final void onInvisible() {
+    protected final void bindListeners() {
 
     }
 
     @Override
-    protected final void onRefresh() {
+    protected final void initData() {
 
     }
 

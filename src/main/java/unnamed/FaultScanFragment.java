@@ -95,7 +95,7 @@ public class FaultScanFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	@Override
-	protected final void initView() {
+	protected final void initViews() {
 		// Set once the views are bound; onResume only requests data after this, and a
 		// consult-phone click clears it again.
 		initialized = true;
@@ -126,7 +126,7 @@ public class FaultScanFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	@Override
-	protected final void bindEvents() {
+	protected final void bindListeners() {
 		faultListView.setOnItemClickListener(new FaultHistoryItemClickListener(
 				this));
 	}
@@ -270,7 +270,7 @@ public class FaultScanFragment extends BaseFragment implements View.OnClickListe
 			if (result == 1) {
 				if (res) {
 					statusText.setText("清码成功");
-					dialog.setImage(R.drawable.tools_prompt_successed);
+					dialog.setStatusIcon(R.drawable.tools_prompt_successed);
 					dialog.setMessage("清码成功！");
 					dialog.show();
 
@@ -292,7 +292,7 @@ public class FaultScanFragment extends BaseFragment implements View.OnClickListe
 				}
 			} else {
 				statusText.setText("清码失败");
-				dialog.setImage(R.drawable.tools_prompt_error);
+				dialog.setStatusIcon(R.drawable.tools_prompt_error);
 				dialog.setMessage("清码失败！请重试");
 				dialog.show();
 			}
@@ -413,19 +413,19 @@ public class FaultScanFragment extends BaseFragment implements View.OnClickListe
 		switch (v.getId()) {
 		case R.id.imageView_vehicle_scanning:
 			if (!CarInfoDao.hasCarInfo()) {
-				PromptDialog.create(activity).showMessage(R.drawable.tools_prompt_warning,
+				PromptDialog.getInstance(activity).show(R.drawable.tools_prompt_warning,
 						"请添加车辆！");
 				return;
 			}
 			if (!UserSessionManager.isCurrentCarActivated()) {
-				PromptDialog.create(activity).showMessage(R.drawable.tools_prompt_warning,
+				PromptDialog.getInstance(activity).show(R.drawable.tools_prompt_warning,
 						"请激活车辆！");
 				return;
 			}
 			// A null adapter means no scan result has been shown yet, so there are no types to
 			// check.
 			if (faultAdapter == null) {
-				PromptDialog.create(activity).showMessage(R.drawable.tools_prompt_warning,
+				PromptDialog.getInstance(activity).show(R.drawable.tools_prompt_warning,
 						"无检测项目！");
 				return;
 			}
@@ -471,7 +471,7 @@ public class FaultScanFragment extends BaseFragment implements View.OnClickListe
 
 			initialized = false;
 			if (consultPhone == null || consultPhone.equals("")) {
-				PromptDialog.create(activity).showMessage(R.drawable.tools_prompt_warning,
+				PromptDialog.getInstance(activity).show(R.drawable.tools_prompt_warning,
 						"无咨询号码！");
 				return;
 			}
@@ -486,17 +486,17 @@ public class FaultScanFragment extends BaseFragment implements View.OnClickListe
 
 		case R.id.button_clean_code:
 			if (!CarInfoDao.hasCarInfo()) {
-				PromptDialog.create(activity).showMessage(R.drawable.tools_prompt_warning,
+				PromptDialog.getInstance(activity).show(R.drawable.tools_prompt_warning,
 						"请添加车辆！");
 				return;
 			}
 			if (!UserSessionManager.isCurrentCarActivated()) {
-				PromptDialog.create(activity).showMessage(R.drawable.tools_prompt_warning,
+				PromptDialog.getInstance(activity).show(R.drawable.tools_prompt_warning,
 						"请激活车辆！");
 				return;
 			}
 			if (faultAdapter == null) {
-				PromptDialog.create(activity).showMessage(R.drawable.tools_prompt_warning,
+				PromptDialog.getInstance(activity).show(R.drawable.tools_prompt_warning,
 						"无检测项目！");
 				return;
 			}

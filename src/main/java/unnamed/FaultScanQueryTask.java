@@ -4,7 +4,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.tools.net.http.HttpTool;
-import com.tools.net.http.HttpTool$Error;
+import com.tools.net.http.HttpTool.Error;
 import com.tools.task.AbsTaskHttpWait;
 import com.caltemex.obdprj.bean.FaultScanningInfo;
 import com.caltemex.obdprj.bean.ResultInfo;
@@ -96,7 +96,7 @@ final class FaultScanQueryTask extends AbsTaskHttpWait {
 	}
 
 	@Override
-	protected void onHttpFailed(HttpTool$Error error, Exception exception,
+	protected void onHttpFailed(HttpTool.Error error, Exception exception,
 			int responseCode) {
 		// The list stays visible when the failure comes with HTTP 200.
 		if (responseCode != 200) {

@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.tools.bean.BeanTool;
 import com.tools.net.http.HttpTool;
-import com.tools.net.http.HttpTool$Error;
+import com.tools.net.http.HttpTool.Error;
 import com.tools.task.AbsTaskHttp;
 import com.caltemex.obdprj.R;
 import com.caltemex.obdprj.bean.FaultScanRequestBean;
@@ -194,26 +194,26 @@ final class FaultScanTask extends AbsTaskHttp {
 				// means the terminal could not be reached.
 				if (owner.scanStopped) {
 					//has no fault code
-					PromptDialog.from(owner.activity)
-					.showMessage(R.drawable.tools_prompt_successed, "无故障信息！");
+					PromptDialog.getInstance(owner.activity)
+					.show(R.drawable.tools_prompt_successed, "无故障信息！");
 				} else {
-					PromptDialog.from(owner.activity)
-					.showMessage(R.drawable.tools_prompt_error, "连接终端失败！请重试");
+					PromptDialog.getInstance(owner.activity)
+					.show(R.drawable.tools_prompt_error, "连接终端失败！请重试");
 				}
 
 				//Update Ui
 				owner.showFaultScanResult((List) null);
 			} else if (err == 2) {
 				//car not started
-				PromptDialog.from(owner.activity)
-				.showMessage(R.drawable.tools_prompt_warning, "车辆未启动");
+				PromptDialog.getInstance(owner.activity)
+				.show(R.drawable.tools_prompt_warning, "车辆未启动");
 				
 				//Update Ui
 				owner.showFaultScanResult((List) null);
 			} else {
 				//scan failed
-				PromptDialog.from(owner.activity)
-				.showMessage(R.drawable.tools_prompt_error, "扫描失败！请重试");
+				PromptDialog.getInstance(owner.activity)
+				.show(R.drawable.tools_prompt_error, "扫描失败！请重试");
 				
 				//Update Ui
 				owner.showFaultScanResult((List) null);
@@ -233,7 +233,7 @@ final class FaultScanTask extends AbsTaskHttp {
 	}
 
 	@Override
-	protected void onHttpFailed(HttpTool$Error error, Exception exception, int responseCode) {
+	protected void onHttpFailed(HttpTool.Error error, Exception exception, int responseCode) {
 		ResponseErrorHandler.showHttpError(owner.activity, error, responseCode);
 		owner.statusText.setText("未扫描到OBD故障码");
 		owner.cancelTimer();

@@ -8,6 +8,7 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 
 import com.caltemex.obdprj.R;
+import com.tools.lang.StringUtil;
 import com.caltemex.obdprj.http.bean.NewsList2Bean;
 
 import java.util.List;

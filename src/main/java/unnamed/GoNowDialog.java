@@ -291,8 +291,8 @@ public class GoNowDialog extends BaseDialogFragment {
     final void showError(String message) {
         if (message != null) {
             final PromptDialog mPromptDialog = new PromptDialog(context);
-            mPromptDialog.setImage(R.drawable.tools_prompt);
-            mPromptDialog.setIcon(R.drawable.tools_prompt_warning);
+            mPromptDialog.setIcon(R.drawable.tools_prompt);
+            mPromptDialog.setStatusIcon(R.drawable.tools_prompt_warning);
             mPromptDialog.setMessage(message);
             mPromptDialog.show();
         }

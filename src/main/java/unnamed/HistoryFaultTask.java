@@ -76,7 +76,7 @@ public final class HistoryFaultTask extends AbsTaskHttp {
           if (this.historyFaultUi.parseAndStoreFaults(jSONArray) != null) {
             this.historyFaultUi.showFaultList(this.historyFaultUi.parseAndStoreFaults(jSONArray));
           } else {
-            (PromptDialog.create(HistoryFaultUI.getHostActivity(this.historyFaultUi))).setIconAndMessage(R.drawable.tools_prompt_error, HistoryFaultUI.getHostActivity(this.historyFaultUi).getResources().getString(R.string.get_data_fail));
+            (PromptDialog.getInstance(HistoryFaultUI.getHostActivity(this.historyFaultUi))).show(R.drawable.tools_prompt_error, HistoryFaultUI.getHostActivity(this.historyFaultUi).getResources().getString(R.string.get_data_fail));
             // Hiding the footer stops further load-more requests after a failed parse.
             HistoryFaultUI.getFooterView(this.historyFaultUi).setVisibility(8 /*0x8*/);
           } 

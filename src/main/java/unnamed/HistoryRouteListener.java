@@ -14,17 +14,17 @@ public final class HistoryRouteListener implements TitleBarHelper {
     }
 
     @Override
-    public final void onRight() {
+    public final void onRightClick() {
         LogUtil.error(HistoryRouteFgmtUI.getTag(), "onRight");
     }
 
     @Override
-    public final void onCenter() {
+    public final void onCenterClick() {
         LogUtil.error(HistoryRouteFgmtUI.getTag(), "onCenter");
     }
 
     @Override
-    public final void onLeft() {
+    public final void onLeftClick() {
         LogUtil.error(HistoryRouteFgmtUI.getTag(), "onLeft");
 
         // finish() ends the screen that owns this listener.

@@ -51,7 +51,7 @@ public class HomeFragment extends BaseFragment implements ViewSwitcher.ViewFacto
 	}
 
 	@Override
-	protected final void setListeners() {
+	protected final void bindListeners() {
 		myCarButton.setOnClickListener(new MyCarClickListener(this));
 		navigationButton.setOnClickListener(new NavigationClickListener(this));
 		carDiagnoseButton.setOnClickListener(new CarDiagnoseClickListener(this));
@@ -63,7 +63,7 @@ public class HomeFragment extends BaseFragment implements ViewSwitcher.ViewFacto
 	}
 
 	@Override
-	protected final void loadData() {
+	protected final void initData() {
 		if (debug) {
 			LogUtil.info(TAG, "-------FileTool.makeDirs-------");
 		}
@@ -74,7 +74,7 @@ public class HomeFragment extends BaseFragment implements ViewSwitcher.ViewFacto
 		imageLoader.init(config);
 		tips = new PromptDialog(context);
 		tips.setIcon(R.drawable.tools_prompt);
-		tips.setWarningIcon(R.drawable.tools_prompt_warning);
+		tips.setStatusIcon(R.drawable.tools_prompt_warning);
 		networkState = new NetworkState(activity);
 		// Runs last because the task needs tips and networkState to be ready.
 		loadHomeData();

@@ -48,7 +48,7 @@ public final class HttpLoaderCallbacks2 implements LoaderManager.LoaderCallbacks
 			String resultText = CharsetUtils.convertToString(bytes, http.getConfig().getHeader().getCharset(), CharsetUtils.defaultCharsetName());
 			LogUtil.debug(AbsUI2.getLogTag(), "onLoadFinished():resultText:" + resultText);
 			
-			if (!AbsUI2.isEmpty(resultText)) {
+			if (!AbsUI2.isEmptyString(resultText)) {
 				LogUtil.debug(AbsUI2.getLogTag(), "onLoadFinished():resultText字符串长度>0");
 				
 				char firstChar, lastChar;
@@ -112,7 +112,7 @@ public final class HttpLoaderCallbacks2 implements LoaderManager.LoaderCallbacks
 		
 		// A new loader is made on every call, and a missing config is replaced by defaults before
 		// its dialog flags are copied.
-		ui.loader = new DetailLoader(this, ui.context);
+		ui.loader = new DetailLoader(this, ui);
 		if (null == ui.loaderConfig) {
 			ui.loaderConfig = new LoaderConfig();
 		}

@@ -24,7 +24,7 @@ public final class LauncherGuideHandler extends Handler {
   public final void handleMessage(Message m0) {
     if (m0.what == 1) {
       String string = null;
-      LogUtil.info(LauncherGuideUI.getTag(), (new StringBuilder("handleMessage(11):isLoginSuccesssed:")).append(UserSession.isLoginSuccess()).toString());
+      LogUtil.info(LauncherGuideUI.getTag(), (new StringBuilder("handleMessage(11):isLoginSuccesssed:")).append(UserSession.isLoginSucceeded()).toString());
       int nId = -1;
       Intent intent = this.launcherGuideUi.getIntent();
       if (intent != null) {
@@ -45,10 +45,10 @@ public final class LauncherGuideHandler extends Handler {
       } else {
         LogUtil.info(LauncherGuideUI.getTag(), "应用已启动ok. OK  OK  OK  OK ");
         // Other screens are finished first so the main screen becomes the only one left.
-        ActivityStack.getInstance().finishOthersExcept(MainUI.class);
+        ActivityStack.getInstance().finishAllExcept(MainUI.class);
         AbsUI2.startUI(LauncherGuideUI.getAppContext(), MainUI.class, intent);
       } 
-      LogUtil.info(LauncherGuideUI.getTag(), (new StringBuilder("handleMessage(22):isLoginSuccesssed:")).append(UserSession.isLoginSuccess()).toString());
+      LogUtil.info(LauncherGuideUI.getTag(), (new StringBuilder("handleMessage(22):isLoginSuccesssed:")).append(UserSession.isLoginSucceeded()).toString());
       // The guide screen is always closed, whichever branch ran.
       AbsUI2.stopUI(LauncherGuideUI.getHostActivity(this.launcherGuideUi));
     } 

@@ -37,6 +37,13 @@ public class LogUtil
 	}
 	
 	
+	/** debug的简写 **/
+	public static int d(String tag, String text)
+	{
+		return debug(tag, text);
+	}
+	
+	
 	public static int info(String tag, String text)
 	{
 		if (logEnabled)

@@ -23,13 +23,13 @@ public final class LoginButtonListener implements View.OnClickListener {
     if (LoginUI.isEmptyString(this.loginUi.account)) {
       PromptDialog promptDialog = new PromptDialog(LoginUI.getAppContext());
       promptDialog.setIcon(R.drawable.tools_prompt);
-      promptDialog.setErrorIcon(R.drawable.tools_prompt_error);
+      promptDialog.setStatusIcon(R.drawable.tools_prompt_error);
       promptDialog.setMessage("请填写账号");
       promptDialog.show();
     } else if (LoginUI.isEmptyString(this.loginUi.password)) {
       PromptDialog promptDialog = new PromptDialog(LoginUI.getAppContext());
       promptDialog.setIcon(R.drawable.tools_prompt);
-      promptDialog.setErrorIcon(R.drawable.tools_prompt_error);
+      promptDialog.setStatusIcon(R.drawable.tools_prompt_error);
       promptDialog.setMessage("请填写密码");
       promptDialog.show();
     } else {

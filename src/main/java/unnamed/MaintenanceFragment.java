@@ -102,15 +102,15 @@ public class MaintenanceFragment extends BaseFragment implements View.OnClickLis
 	}
 
 	@Override
-	protected final void onViewReady() {
+	protected final void initViews() {
 	}
 
 	@Override
-	protected final void onDataRefresh() {
+	protected final void bindListeners() {
 	}
 
 	@Override
-	protected final void onRemindClear() {
+	protected final void initData() {
 	}
 
 	public void onActivityCreated(Bundle savedInstanceState) {

@@ -3,7 +3,7 @@ package unnamed;
 import android.support.v4.app.FragmentActivity;
 
 import com.tools.net.http.HttpTool;
-import com.tools.net.http.HttpTool$Error;
+import com.tools.net.http.HttpTool.Error;
 import com.tools.task.AbsTaskHttpWait;
 import com.caltemex.obdprj.R;
 import com.caltemex.obdprj.http.bean.ErrorMsgBean;
@@ -43,16 +43,16 @@ public final class MaintenanceSubmitTask extends AbsTaskHttpWait {
 			// Dialogs are built on ui, which the base class provides, while bookUi is the screen
 			// to finish.
 			PromptDialog promptDialog = new PromptDialog(ui);
-			promptDialog.setBackground(R.drawable.tools_prompt);
+			promptDialog.setIcon(R.drawable.tools_prompt);
 			if (err == 1) {
-				promptDialog.setIcon(R.drawable.tools_prompt_successed);
+				promptDialog.setStatusIcon(R.drawable.tools_prompt_successed);
 				promptDialog.setMessage("提交成功.");
 				promptDialog.show();
 				// The screen closes right after the success dialog is shown, so the dialog is not
 				// left on top of it.
 				bookUi.finish();
 			} else {
-				promptDialog.setIcon(R.drawable.tools_prompt_error);
+				promptDialog.setStatusIcon(R.drawable.tools_prompt_error);
 				promptDialog.setMessage("提交失败！请重试");
 				promptDialog.show();
 			}
@@ -70,7 +70,7 @@ public final class MaintenanceSubmitTask extends AbsTaskHttpWait {
 	 * Network failures only show the shared HTTP error message.
 	 */
 	@Override
-	protected void onHttpFailed(HttpTool$Error error, Exception exception, int responseCode) {
+	protected void onHttpFailed(HttpTool.Error error, Exception exception, int responseCode) {
 		ResponseErrorHandler.showHttpError(ui, error, responseCode);
 	}
 

@@ -84,8 +84,8 @@ public final class MediaManagerHandler extends Handler {
 					MediaManagerUI.getSdLoadingDialog(this.activity).hide();
 				}
 				MediaManagerUI.setPromptDialog(this.activity, new PromptDialog(MediaManagerUI.getAppContext()));
-				MediaManagerUI.getPromptDialog(this.activity).setBackground(R.drawable.tools_progressbar_background);
-				MediaManagerUI.getPromptDialog(this.activity).setIcon(R.drawable.tools_prompt_error);
+				MediaManagerUI.getPromptDialog(this.activity).setIcon(R.drawable.tools_progressbar_background);
+				MediaManagerUI.getPromptDialog(this.activity).setStatusIcon(R.drawable.tools_prompt_error);
 				MediaManagerUI.getPromptDialog(this.activity).setMessage("加载SD卡失败.");
 				MediaManagerUI.getPromptDialog(this.activity).show();
 			} else if (state.equals(Environment.MEDIA_CHECKING)) {

@@ -47,8 +47,8 @@ public final class MediaRecorderHandler extends Handler {
 			String information = bundle2.getString("showPrompt");
 
 			recorderUI.promptDialog = new PromptDialog(MediaRecorderUI.getAppContext());
-			recorderUI.promptDialog.setBackground(R.drawable.tools_prompt);
-			recorderUI.promptDialog.setIcon(R.drawable.tools_prompt_warning);
+			recorderUI.promptDialog.setIcon(R.drawable.tools_prompt);
+			recorderUI.promptDialog.setStatusIcon(R.drawable.tools_prompt_warning);
 			recorderUI.promptDialog.setMessage(information);
 			recorderUI.promptDialog.show();
 

@@ -299,7 +299,7 @@ public class NaviAddPointFragment extends BaseFragment implements RecognizerDial
 		LogUtil.error(logTag, "searchInputTips():keywords:" + keyWord);
 		// isEmptyList is passed the keyword string here; a missing location fix is only logged and
 		// does not stop the search.
-		if (!isEmptyList(keyWord)) {
+		if (!isEmpty(keyWord)) {
 			if (MapUtil.location == null) {
 				LogUtil.error(logTag, "aMapLocation == null");
 			}	
@@ -385,10 +385,10 @@ public class NaviAddPointFragment extends BaseFragment implements RecognizerDial
 			// already present.
 			historyAdapter.notifyDataSetInvalidated(); 
 			resultList.setAdapter(historyAdapter);
-			// With no rows, the other overload collapses the list instead of showing an empty one.
-			setListViewHeight(resultList, true);
+			// With no rows, hideView collapses the list instead of showing an empty one.
+			setVisible(resultList, true);
 		} else {
-			setListViewHeight(resultList);
+			hideView(resultList);
 		}
 	}
 	private void refreshKeywordList() {
@@ -397,9 +397,9 @@ public class NaviAddPointFragment extends BaseFragment implements RecognizerDial
 			// is created only when keywordList was filled.
 			keywordAdapter.notifyDataSetInvalidated(); 
 			resultList.setAdapter(keywordAdapter);
-			setListViewHeight(resultList, true);
+			setVisible(resultList, true);
 		} else {	
-			setListViewHeight(resultList);
+			hideView(resultList);
 		}
 	}
 	
@@ -420,9 +420,9 @@ public class NaviAddPointFragment extends BaseFragment implements RecognizerDial
 		LogUtil.info(logTag, "initClearHistoryView == ");
 		if (list != null && list.size() > 0) {
 			LogUtil.info(logTag, "list.size()" + list.size());
-			setListViewHeight(bottomLayout, true);
+			setVisible(bottomLayout, true);
 		} else {
-			setListViewHeight(bottomLayout);
+			hideView(bottomLayout);
 		}
 	}
 
@@ -520,7 +520,7 @@ public class NaviAddPointFragment extends BaseFragment implements RecognizerDial
 	 * 隐藏底部清除栏
 	 */
 	static void hideBottomLayout(NaviAddPointFragment fragment) {
-		setListViewHeight(fragment.bottomLayout);
+		hideView(fragment.bottomLayout);
 	}
 	
 	private void refreshClearButtonText() {
@@ -549,13 +549,13 @@ public class NaviAddPointFragment extends BaseFragment implements RecognizerDial
 		if (titleBar != null) {
 			if (searchMode2 == SearchMode.Main) {		
 			    titleBar.setTitle("导航");
-			    setListViewHeight(titleBar.getButton(1), false);
+			    setVisible(titleBar.getRightButton(1), false);
 			    refreshClearButtonText();
 			}else if (searchMode2 == SearchMode.ShowKeyWord) {
 				titleBar.setTitle("导航");
-				setListViewHeight(titleBar.getButton(1), true);
-				titleBar.getButton(1).setBackgroundResource(R.drawable.close_selector);
-				titleBar.getButton(1).setOnClickListener(new SearchCloseListener(this));
+				setVisible(titleBar.getRightButton(1), true);
+				titleBar.getRightButton(1).setBackgroundResource(R.drawable.close_selector);
+				titleBar.getRightButton(1).setOnClickListener(new SearchCloseListener(this));
 				refreshClearButtonText();
 			}
 		}
@@ -763,8 +763,8 @@ public class NaviAddPointFragment extends BaseFragment implements RecognizerDial
 					}	                   			
 				} else {
 					PromptDialog dialog = new PromptDialog(context);
-					dialog.setIconBackground(R.drawable.tools_prompt);
-		    		dialog.setIcon(R.drawable.tools_prompt_warning);
+					dialog.setIcon(R.drawable.tools_prompt);
+		    		dialog.setStatusIcon(R.drawable.tools_prompt_warning);
 		    		dialog.setMessage("无地址信息,请重试");
 		    		dialog.show();
 					if (NavigationFUI.carPoint != null) {

@@ -650,7 +650,7 @@ public class NaviMapUI extends BaseFragment
         }
 
         if (tabHost != null) {
-            View tabView = tabHost.getTabView(1);
+            View tabView = tabHost.getRightButton(1);
             tabView.setBackgroundResource(R.drawable.nearby_title_map_selector);
         }
 
@@ -660,9 +660,9 @@ public class NaviMapUI extends BaseFragment
             conditionView.setVisibility(View.GONE);
         }
 
-        setViewVisible(poiListView, true);
+        setVisible(poiListView, true);
         if (isPoiMode) {
-            setViewVisible(pageContainer, true);
+            setVisible(pageContainer, true);
         } else {
             BaseFragment.hideView(pageContainer);
         }
@@ -693,7 +693,7 @@ public class NaviMapUI extends BaseFragment
         isMapMode = true;
 
         if (tabHost != null) {
-            View tabView = tabHost.getTabView(1);
+            View tabView = tabHost.getRightButton(1);
             tabView.setBackgroundResource(R.drawable.nearby_list_icon_selector);
         }
         conditionView.setVisibility(View.GONE);
@@ -710,7 +710,7 @@ public class NaviMapUI extends BaseFragment
      */
     protected final void request4SByBrand(String brand) {
         LogUtil.error(TAG, "request4S:brandID:" + brand);
-        if (!isEmptyText(brand)) {
+        if (!isEmpty(brand)) {
             brandTask = new PoiListTask(this, this.activity, brand);
             brandTask.execute("");
         }
@@ -809,7 +809,7 @@ public class NaviMapUI extends BaseFragment
      */
     protected final void requestPoi(String keyword) {
         LogUtil.error(TAG, "requestPOI:poiName:" + keyword);
-        if (!isEmptyText(keyword)) {
+        if (!isEmpty(keyword)) {
             poiSearchTask = new PoiSearchTask2(this, activity, keyword);
             poiSearchTask.execute("");
         }

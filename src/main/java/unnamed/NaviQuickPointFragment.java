@@ -27,6 +27,7 @@ import com.iflytek.speech.SpeechUser;
 import com.iflytek.ui.RecognizerDialog;
 import com.iflytek.ui.RecognizerDialogListener;
 import com.tools.map.Poi;
+import com.tools.sqlite.SQLiteManager;
 import com.tools.sqlite.SQLiteSingle;
 import com.tools.sqlite.SQLiteTable;
 import com.caltemex.obdprj.R;
@@ -197,7 +198,7 @@ public class NaviQuickPointFragment extends BaseFragment implements
 	private void loadHistory() {
 		LogUtil.error(TAG, "initHistoryListViewAdapter()");
 		startTime = DateUtil.nowMillis();
-		SQLiteSingle instance = SQLiteSingle.getInstance();
+		SQLiteManager instance = SQLiteSingle.getInstance();
 		String sql = String.format("SELECT * FROM %s ORDER BY _id DESC;",
 				SQLiteTable.getTableName(NaviHistoryInfo.class));
 
@@ -271,7 +272,7 @@ public class NaviQuickPointFragment extends BaseFragment implements
 			resultListView.setAdapter(historyAdapter);
 			setVisible(resultListView, true);
 		} else {
-			setGone(resultListView);
+			hideView(resultListView);
 		}
 	}
 
@@ -281,7 +282,7 @@ public class NaviQuickPointFragment extends BaseFragment implements
 			resultListView.setAdapter(keywordAdapter);
 			setVisible(resultListView, true);
 		} else {
-			setGone(resultListView);
+			hideView(resultListView);
 		}
 	}
 
@@ -301,7 +302,7 @@ public class NaviQuickPointFragment extends BaseFragment implements
 			LogUtil.info(TAG, "list.size()" + list.size());
 			setVisible(bottomLayout, true);
 		} else {
-			setGone(bottomLayout);
+			hideView(bottomLayout);
 		}
 	}
 
@@ -408,7 +409,7 @@ public class NaviQuickPointFragment extends BaseFragment implements
 	}
 
 	static void hideBottomLayout(NaviQuickPointFragment fragment) {
-		setGone(fragment.bottomLayout);
+		hideView(fragment.bottomLayout);
 	}
 
 	private void refreshClearButton() {
@@ -437,14 +438,14 @@ public class NaviQuickPointFragment extends BaseFragment implements
 			return;
 		if(mode == SearchMode2.Main){
 			titleBar.setTitle("导航");
-			setVisible(titleBar.getButton(1), false);
+			setVisible(titleBar.getRightButton(1), false);
 			refreshClearButton();
 		}else if(mode == SearchMode2.ShowKeyWord){
 			titleBar.setTitle("导航");
-			setVisible(titleBar.getButton(1), true);
+			setVisible(titleBar.getRightButton(1), true);
 			
-			titleBar.getButton(1).setBackgroundResource(R.drawable.close_selector);
-			titleBar.getButton(1).setOnClickListener(new BackClickListener5(this));
+			titleBar.getRightButton(1).setBackgroundResource(R.drawable.close_selector);
+			titleBar.getRightButton(1).setOnClickListener(new BackClickListener5(this));
 			
 			refreshClearButton();
 		}

@@ -63,4 +63,52 @@ public final class NetConfig {
 		return sessionToken;
 	}
 
+	/**
+	 * 
+	 * @return 请求头编码
+	 */
+	public static String getCharset() {
+		return "UTF-8";
+	}
+
+	/**
+	 * 
+	 * @return 请求参数编码
+	 */
+	public static String getEncoding() {
+		return "UTF-8";
+	}
+
+	/**
+	 * 
+	 * @return 登录参数编码
+	 */
+	public static String getLoginParamCharset() {
+		return "UTF-8";
+	}
+
+	/**
+	 * 
+	 * @return 登录响应编码
+	 */
+	public static String getResponseCharset() {
+		return "UTF-8";
+	}
+
+	/**
+	 * 
+	 * @return 车辆管理参数编码
+	 */
+	public static String getCarParamCharset() {
+		return "UTF-8";
+	}
+
+	/**
+	 * 
+	 * @return 车辆管理响应编码
+	 */
+	public static String getCarResponseCharset() {
+		return "UTF-8";
+	}
+
 }

@@ -61,7 +61,7 @@ class OfflineDownloadFinishFragment extends BaseFragment
 
     @Override
     protected final
-    void refreshList()
+    void initData()
     {
         // A new adapter is built on each refresh; later code calls notifyDataSetChanged on this
         // same field.

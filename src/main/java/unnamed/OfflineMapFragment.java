@@ -134,14 +134,14 @@ public class OfflineMapFragment extends BaseFragment implements View.OnClickList
         // The database path depends on this directory, so it must be set before
         // copyDatabaseFromAssets.
         weatherDir = new StringBuilder(String.valueOf(activity.getFilesDir().getAbsolutePath())
-        ).append(StoragePaths.getDataDir()
+        ).append(StoragePaths.getCarlifeDir()
         ).append("/weather/").toString();
         this.copyDatabaseFromAssets();
         return layoutInflater.inflate(com.caltemex.obdprj.R.layout.offline_province_city_view, viewGroup, false);
     }
 
     @Override
-    protected final void findViews()
+    protected final void initViews()
     {
         this.provinceCityList = (ExpandableListView) activity.findViewById(R.id.province_city_list);
         this.searchInput = (EditText)activity.findViewById(R.id.et_search_addpoint_input);
@@ -161,7 +161,7 @@ public class OfflineMapFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    protected final void initList() {
+    protected final void initData() {
         if(this.mData == null || this.mData.isEmpty()) {
             this.loadCityData();
         }

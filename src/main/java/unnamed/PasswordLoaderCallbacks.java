@@ -41,7 +41,7 @@ final class PasswordLoaderCallbacks implements LoaderManager.LoaderCallbacks {
 			LogUtil.info(UpdatePasswordFragment.TAG, "err===" + error);
 			switch (error) {
 			case 1 :
-				owner.promptDialog.setStateIcon(R.drawable.tools_prompt_successed);
+				owner.promptDialog.setStatusIcon(R.drawable.tools_prompt_successed);
 				owner.promptDialog.setMessage("密码修改成功");
 				owner.promptDialog.show();
 				

@@ -25,7 +25,7 @@ public final class PhoneNumberFillListener implements View.OnClickListener
 
         if (RegisterUI.isEmptyString(pnumber))
         {
-            registerUI.promptDialog.setIcon(R.drawable.tools_prompt_warning);
+            registerUI.promptDialog.setStatusIcon(R.drawable.tools_prompt_warning);
             registerUI.promptDialog.setMessage("获取失败，请输入");
             registerUI.promptDialog.show();
         }

@@ -50,9 +50,9 @@ final class PoiCallClickListener implements View.OnClickListener
         	{
         		PromptDialog dialog = new PromptDialog(adapter.context);
         		dialog.setIcon(R.drawable.tools_prompt);
-        		dialog.setTitleImage(R.drawable.tools_prompt_warning);
+        		dialog.setStatusIcon(R.drawable.tools_prompt_warning);
         		dialog.setMessage("电话号码为空！");
-        		dialog.showPrompt();
+        		dialog.show();
         	}
             
         }

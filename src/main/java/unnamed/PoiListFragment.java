@@ -126,10 +126,10 @@ public class PoiListFragment extends BaseListFragment {
 			refreshAdapter(adapter);
         } else {
             PromptDialog promptDialog = new PromptDialog(appContext);
-			promptDialog.setBackgroundImage(R.drawable.tools_prompt);
-		    promptDialog.setIconImage(R.drawable.tools_prompt_warning);
-		    promptDialog.setPromptText("没搜索到结果，请重试");
-		    promptDialog.showPrompt();
+			promptDialog.setIcon(R.drawable.tools_prompt);
+		    promptDialog.setStatusIcon(R.drawable.tools_prompt_warning);
+		    promptDialog.setMessage("没搜索到结果，请重试");
+		    promptDialog.show();
         }
 	}
 		

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
-import com.tools.net.http.HttpTool$Error;
+import com.tools.net.http.HttpTool;
 import com.tools.task.AbsTaskHttp;
 import com.caltemex.obdprj.R;
 
@@ -80,7 +80,7 @@ final class PoiSearchTask extends AbsTaskHttp {
 	}
 	
 	@Override
-	protected final void onHttpFailed(HttpTool$Error error, Exception exception, int responseCode) {
+	protected final void onHttpFailed(HttpTool.Error error, Exception exception, int responseCode) {
 		LogUtil.error(PoiListFragment.TAG9,
 				"onHttpFailed():error:" + error + ",responseCode:"
 						+ responseCode);

@@ -12,13 +12,13 @@ public class PushServiceHelper {
 	// 启动（带判断）
 	public static void tryStart2(Context context) {
 		LogUtil.error(tag, "tryStart()");
-		boolean isLoginSuccesssed = UserSession.isLoginSuccessful();
+		boolean isLoginSuccesssed = UserSession.isLoginSucceeded();
 		LogUtil.error(tag, "tryStart():isLoginSuccesssed:" + isLoginSuccesssed);
 
 		boolean isAutoLogin = UserSessionManager.isAutoLoginEnabled();
 		LogUtil.error(tag, "tryStart():isAutoLogin:" + isAutoLogin);
 
-		boolean isAccountDemo = UserSession.isAccountDemo();
+		boolean isAccountDemo = UserSession.isDemoAccount();
 		LogUtil.error(tag, "tryStart():isAccountDemo:" + isAccountDemo);
 
 		NetworkState nets = new NetworkState(context);

@@ -91,8 +91,8 @@ public class RecordController {
 		progressDialog.setCanceledOnTouchOutside(false); // 不能被点击关闭
 
 		prompt = new PromptDialog(context);
-		prompt.setIconRes(R.drawable.tools_prompt);
-		prompt.setWarningIconRes(R.drawable.tools_prompt_warning);
+		prompt.setIcon(R.drawable.tools_prompt);
+		prompt.setStatusIcon(R.drawable.tools_prompt_warning);
 	}
 
 	/**
@@ -646,7 +646,7 @@ public class RecordController {
 		if (list != null && list.size() != 0) {
 			if (!SQLiteSingle.getInstance().isOpen()) {
 				SQLiteSingle.getInstance().open();
-				LogUtil.warn(tag,
+				LogUtil.error(tag,
 						"!SQLiteSingle.getInstance().isOpen()");
 			}
 			LogUtil.debug(tag,

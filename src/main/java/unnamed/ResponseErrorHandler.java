@@ -180,16 +180,16 @@ public class ResponseErrorHandler {
 		switch (status) {
 		// 获取数据失败
 		case -1:
-			PromptDialog.create(activity)
-					.showMessage(
+			PromptDialog.getInstance(activity)
+					.show(
 							R.drawable.tools_prompt_error,
 							activity.getResources().getString(
 									R.string.get_data_fail));
 			break;
 		// 没有数据
 		case 0:
-			PromptDialog.create(activity)
-					.showMessage(
+			PromptDialog.getInstance(activity)
+					.show(
 							R.drawable.tools_prompt_successed,
 							activity.getResources().getString(
 									R.string.get_data_none));

@@ -25,8 +25,8 @@ public final class RouteCalculationTask implements Runnable {
     @Override
     public final void run() {
         try {
-            // The route is stored before any message is sent, so the 2002 handler can read it.
-            CarFgmtUI.setRoute(carFragment, Route.calculateRoute(CarFgmtUI.context,this.destination,this.strategy));
+            // The routes are stored before any message is sent, so the 2002 handler can read them.
+            CarFgmtUI.setLocationList(carFragment, Route.calculateRoute(CarFgmtUI.context,this.destination,this.strategy));
 
             // Success is only signalled when the location list is non-null and non-empty;
             // otherwise nothing is sent.

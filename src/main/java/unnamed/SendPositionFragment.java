@@ -61,7 +61,7 @@ public class SendPositionFragment extends BaseFragment {
 	}
 
 	@Override
-	protected final void initView() {
+	protected final void initViews() {
 		sendRequestView = (TextView) activity.findViewById(R.id.send_request);
 		myPositionButton = (Button) activity.findViewById(R.id.btn_myPosition);
 		carPositionButton = (Button) activity.findViewById(R.id.btn_carPosition);
@@ -129,7 +129,7 @@ public class SendPositionFragment extends BaseFragment {
 	}
 
 	@Override
-	protected final void bindEvents() {
+	protected final void bindListeners() {
 	}
 
 	private static void setButtonText(final Button btn, final String text) {

@@ -22,8 +22,8 @@ public final class ShowPopupClickListener implements View.OnClickListener {
 			// With no car added, a warning is shown in place of the picker.
 			if (!CarInfoDao.hasCarInfo()) {
 				PromptDialog promptDialog = new PromptDialog(CarDiagnoseUI.getCurrentUi());
-				promptDialog.setBackground(R.drawable.tools_prompt);
-				promptDialog.setIcon(R.drawable.tools_prompt_warning);
+				promptDialog.setIcon(R.drawable.tools_prompt);
+				promptDialog.setStatusIcon(R.drawable.tools_prompt_warning);
 				promptDialog.setMessage("还没添加车辆");
 				promptDialog.show();
 			} else {

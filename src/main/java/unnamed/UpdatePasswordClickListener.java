@@ -29,7 +29,7 @@ final class UpdatePasswordClickListener implements View.OnClickListener {
 			String account = user.getAccount() ;
 			String userPass = user.getPassword() ;
 			
-			owner.promptDialog.setStateIcon(R.drawable.tools_prompt_error);
+			owner.promptDialog.setStatusIcon(R.drawable.tools_prompt_error);
 			
 			String oldPassword = owner.oldPasswordEdit.getText().toString().trim();
 			String newPassword = owner.newPasswordEdit.getText().toString().trim();

@@ -42,7 +42,7 @@ public class UpdatePasswordFragment extends BaseFragment {
 	}
 
 	@Override
-	protected final void findViews() {
+	protected final void initViews() {
 		submitButton = (Button) activity.findViewById(R.id.button_updatepwd);
 		userNameView = (TextView) activity.findViewById(R.id.textView_userName);
 		
@@ -65,12 +65,12 @@ repeatPasswordEdit = (EditText) activity
 	@Override
 	protected final void initData() {
 		String userName = UserSession.getUserName() ;
-		if(isEmptyString(userName) == false)
+		if(isEmpty(userName) == false)
 			userNameView.setText(userName);
 		
 		promptDialog = new PromptDialog(context);
 		promptDialog.setIcon(R.drawable.tools_prompt);
-		promptDialog.setStateIcon(R.drawable.tools_prompt_warning);
+		promptDialog.setStatusIcon(R.drawable.tools_prompt_warning);
 		
 		if(loaderCallbacks == null)
 			loaderCallbacks = new PasswordLoaderCallbacks(this) ;

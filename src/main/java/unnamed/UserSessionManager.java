@@ -47,7 +47,7 @@ public class UserSessionManager {
 	 */
 	public static UserInfo getUserInfo() {
 		UserInfo info = null;
-		String account = UserSession.getAccount();
+		String account = UserSession.getUserName();
 		if (!isBlank(account)) {
 			String sql = String.format(
 					"select * from UserInfo where account = '%s';",
@@ -115,7 +115,7 @@ public class UserSessionManager {
 
 	public static boolean isAutoLoginEnabled() {
 		boolean enabled = false;
-		String account = UserSession.getAccount();
+		String account = UserSession.getUserName();
 		UserInfo info = getUserInfo();
 		if (info != null) {
 			enabled = info.isAutoLogin();
@@ -161,7 +161,7 @@ public class UserSessionManager {
 	}
 
 	public static void updateUserInfo(UserInfo userInfo, String... fields) {
-		String account = UserSession.getAccount();
+		String account = UserSession.getUserName();
 		saveUserInfo(account, userInfo, fields);
 	}
 
@@ -181,7 +181,7 @@ public class UserSessionManager {
 	 * cars at all, it sets currentObjectID to -1.
 	 */
 	public static void syncCurrentCar() {
-		String account = UserSession.getAccount();
+		String account = UserSession.getUserName();
 		if (account != null) {
 			// Starts at -1 and 0 so that a missing user row makes the lookup below find nothing.
 			int currentObjectId = -1;

@@ -100,7 +100,7 @@ public final class VehicleHistoryTask extends AbsTaskHttpWait
                         break;
                     }
                     else {
-                        PromptDialog.create(this.ui).show(R.drawable.tools_prompt_error, "历史行驶请求数据失败！请重试");
+                        PromptDialog.getInstance(this.ui).show(R.drawable.tools_prompt_error, "历史行驶请求数据失败！请重试");
                         break;
                     }
                 }

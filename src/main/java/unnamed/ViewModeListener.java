@@ -27,10 +27,10 @@ public final class ViewModeListener implements View.OnClickListener {
         if (searchUI.listFragment.poiList != null && searchUI.listFragment.poiList.size() > 0) {
             if (searchUI.mode == ViewMode.LIST) {
                 searchUI.mode = ViewMode.MAP;
-                searchUI.titleFragment.getButton(1).setBackgroundResource(R.drawable.nearby_list_icon_selector);
+                searchUI.titleFragment.getRightButton(1).setBackgroundResource(R.drawable.nearby_list_icon_selector);
             } else if (searchUI.mode == ViewMode.MAP) {
                 searchUI.mode = ViewMode.LIST;
-                searchUI.titleFragment.getButton(1).setBackgroundResource(R.drawable.nearby_title_map_selector);
+                searchUI.titleFragment.getRightButton(1).setBackgroundResource(R.drawable.nearby_title_map_selector);
             }
             searchUI.setMode(searchUI.mode);
         }

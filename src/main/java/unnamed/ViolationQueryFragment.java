@@ -41,12 +41,12 @@ public class ViolationQueryFragment extends BaseFragment {
     }
 
     @Override
-    protected void findViews() {
+    protected void initViews() {
         listView = (ListView) activity.findViewById(R.id.listView_violation_query);
     }
 
     @Override
-    protected void setListeners() {
+    protected void bindListeners() {
         listView.setOnItemClickListener(new VehicleItemClickListener(this));
     }
 
@@ -55,7 +55,7 @@ public class ViolationQueryFragment extends BaseFragment {
      * row text view.
      */
     @Override
-    protected void loadData() {
+    protected void initData() {
         items = new ArrayList();
         carInfos = CarInfoDao.queryAllCars();
         loadCarInfos();

@@ -80,7 +80,7 @@ public class TTSService extends Service {
         // Built with the application context captured above, so context must be set first.
         notification = new PromptDialog(context);
         notification.setIcon(R.drawable.tools_prompt);
-        notification.setWarningIcon(R.drawable.tools_prompt_warning);
+        notification.setStatusIcon(R.drawable.tools_prompt_warning);
 
         super.onCreate();
     }

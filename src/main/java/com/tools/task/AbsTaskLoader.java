@@ -66,7 +66,7 @@ public abstract class AbsTaskLoader extends AsyncTaskLoader {
 	 * reloads instead of reusing any earlier result.
 	 */
 	@Override
-	public void onStartLoading() {
+	protected void onStartLoading() {
 		super.forceLoad();
 		super.onStartLoading();
 	}

@@ -80,11 +80,12 @@ public class MainApplication extends Application {
 		
 		// 启用Crash Exception捕获器
 		if (AccountUtil.isCrashLogEnabled()) {
-			crashHandler = new FileCrashHandler(context, new File(StoragePaths.getRootDir() + "/crash"));
+			crashHandler = new FileCrashHandler(context, new File(StoragePaths.getCarlifeDir() + "/crash"));
 		}
 		
 		// 配置默认参数
-		PrefsHelperHolder.getInstance().init(context);
+		PrefsHelperHolder.getInstance().setContext(context);
+		PrefsHelperHolder.getInstance().open(context.getPackageName());
         boolean bOpenShare = PrefsHelperHolder.getInstance().getBoolean("set");
 		
         LogUtil.error(TAG, "init():bOpenShare:" + bOpenShare);

@@ -148,7 +148,7 @@ public class DravingInfo {
 				historyDravingInfo.setResidual_old(job.optString("SurplusOil"));//剩余油量
 				historyDravingInfo.setTotleMileage(job.optString("Mileage"));
 				// Time arrives as a minute count and is turned into display text by AppUtils.
-				historyDravingInfo.setTotleTime(AppUtils.formatMinutesDuration(job.optString("Time")));//行驶时间
+				historyDravingInfo.setTotleTime(AppUtils.formatHoursMinutes(job.optString("Time")));//行驶时间
 				historyDravingInfo.setAvOil(job.optString("AVGECON"));//平均油耗
 				historyDravingInfo.setUseOil(job.optString("UseOil"));//行驶油耗
 				historyDravingInfo.setsPeedUp(job.optString("QuickenTime"));//急加速

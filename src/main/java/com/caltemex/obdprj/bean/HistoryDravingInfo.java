@@ -227,7 +227,7 @@ public class HistoryDravingInfo {
 				// Time arrives as a minutes value and is stored already formatted, so the getter
 				// returns display text rather than a number.
 				historyDravingInfo.setTotleTime(AppUtils
-						.formatMinutesDuration(JSONObject.optString("Time")));
+						.formatHoursMinutes(JSONObject.optString("Time")));
 				historyDravingInfo.setAvOil(JSONObject.optString("AVGECON"));
 				historyDravingInfo.setUseOil(JSONObject.optString("UseOil"));
 				historyDravingInfo.setsPeedUp(JSONObject

@@ -1,5 +1,7 @@
 package com.caltemex.obdprj.bean;
 
+import com.caltemex.obdprj.sqlite.bean.UserInfo;
+
 import java.util.ArrayList;
 import java.util.List;
 

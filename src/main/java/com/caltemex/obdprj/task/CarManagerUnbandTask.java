@@ -50,7 +50,7 @@ public class CarManagerUnbandTask {
 		this.item = item;
 		prompt = new PromptDialog(context);
 		prompt.setIcon(R.drawable.tools_prompt);
-		prompt.setStateIcon(R.drawable.tools_prompt_warning);
+		prompt.setStatusIcon(R.drawable.tools_prompt_warning);
 	}
 
 	public void execute() {
@@ -156,7 +156,7 @@ public class CarManagerUnbandTask {
 				 deleteCarInfo();
 				 // Runs after deleteCarInfo so the current car is picked again without the removed
 				 // one.
-				 UserSessionManager.initCurrentCar();
+				 UserSessionManager.syncCurrentCar();
 				 //清空activity栈到栈顶返回
 				 AbsUI.startClearTopUI(mContext, CarManageUI.class);			 
 				 ((CarManageUI) mContext).finish(); 
@@ -185,7 +185,7 @@ public class CarManagerUnbandTask {
 		String msg = "";
 		if (erb != null) {
 			final int err1 = erb.getErr();
-			prompt.setStateIcon(R.drawable.tools_prompt_error);
+			prompt.setStatusIcon(R.drawable.tools_prompt_error);
 			if(err1 == -1)
 				msg = "查询出错";
 			else if(err1 == 0)
@@ -193,7 +193,7 @@ public class CarManagerUnbandTask {
 			else if(err1 == 1)
 				msg = "车辆不存在";
 			else if(err1 == 2){
-				prompt.setStateIcon(R.drawable.tools_prompt_successed);
+				prompt.setStatusIcon(R.drawable.tools_prompt_successed);
 				msg = "删除成功";
 				}
 			else if(err1 == 3)
@@ -241,8 +241,8 @@ public class CarManagerUnbandTask {
 	 */
 	protected void setCurrentCarNum() {
 		if (plateNumberInfos != null) {
-			int currentCarID = UserSessionManager.getCurrentCarID();
-			int currentObjectID = UserSessionManager.getCurrentObjectID();
+			int currentCarID = UserSessionManager.getCurrentCarId();
+			int currentObjectID = UserSessionManager.getCurrentObjectId();
 			int carId = ((CarInfo) plateNumberInfos.get(item)).getCarID();
 			int objId = ((CarInfo) plateNumberInfos.get(item)).getObjectID();
 			LogUtil.info(TAG, "currentCarId == " + currentCarID);
@@ -260,7 +260,7 @@ public class CarManagerUnbandTask {
 					CarInfo ci_new = new CarInfo();
 					ci_new.setCarID(carID_);
 					ci_new.setObjectID(objectID_);
-					UserSessionManager.setCurrentCar(ci_new);
+					UserSessionManager.setCurrentCarInfo2(ci_new);
 				}
 			}
 		}

@@ -231,7 +231,7 @@ public class LoginTask {
 			 if (erb.getErr() == 1) {//服务器返回的错误码为1（成功）时
 				UserSession.setLogined(true);
 				UserSession.setUserName(account);
-				UserSessionManager.saveAccount(account, password);
+				UserSessionManager.saveAccountAndPassword(account, password);
 		
 				String resultMsg = result;//登录返回的数据
 		
@@ -266,9 +266,9 @@ public class LoginTask {
 
 				// Must run after the car table is refilled, since it reads the current user's
 				// cars.
-				UserSessionManager.initCurrentCar();// 设置当前用户的当前车辆
+				UserSessionManager.syncCurrentCar();// 设置当前用户的当前车辆
 				
-				if (!UserSession.isVisitor()) {
+				if (!UserSession.isDemoAccount()) {
 					PushServiceHelper.start2(context);
 				}
 				VideoService.icon = R.drawable.record_pause;
@@ -279,8 +279,8 @@ public class LoginTask {
 		        SQLiteSingle.getInstance().printTable(CarInfo.class);
 		        
 		        
-		        LogUtil.debug(TAG, "getCurrentCarID():" + UserSessionManager.getCurrentCarID());
-		        LogUtil.debug(TAG, "getCurrentObjectID():" + UserSessionManager.getCurrentObjectID());
+		        LogUtil.debug(TAG, "getCurrentCarID():" + UserSessionManager.getCurrentCarId());
+		        LogUtil.debug(TAG, "getCurrentObjectID():" + UserSessionManager.getCurrentObjectId());
 		        
 		        MainUI.launch(context,intent);
 
@@ -357,14 +357,14 @@ public class LoginTask {
 			prompt = new PromptDialog(context);
 			
 			prompt.setIcon(R.drawable.tools_prompt);
-			prompt.setStateIcon(R.drawable.tools_prompt_error);
+			prompt.setStatusIcon(R.drawable.tools_prompt_error);
 			final int err1 = erb.getErr();
 			if(err1 == 0)
 				msg = "失败";
 			else if(err1 == 1)
 			{
 				msg = "登录成功";
-				prompt.setStateIcon(R.drawable.tools_prompt_successed);
+				prompt.setStatusIcon(R.drawable.tools_prompt_successed);
 			}
 			else if(err1 == 2)
 				msg = "密码错误";

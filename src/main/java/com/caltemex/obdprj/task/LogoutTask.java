@@ -105,7 +105,7 @@ public class LogoutTask {
 		}
 
 		// 非游客状态
-		if (!UserSession.isVisitor()) {
+		if (!UserSession.isDemoAccount()) {
 			// The push alarm is cancelled only for non-visitors, matching login, which starts push
 			// only for them.
 			AlarmScheduler alarmScheduler = new AlarmScheduler(cxt);

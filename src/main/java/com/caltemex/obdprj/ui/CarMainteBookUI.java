@@ -104,7 +104,7 @@ public class CarMainteBookUI extends AbsUI
     {
         LogUtil.error(TAG, "onAttachedToWindow()");
 
-        titleBar.setTitleText("预约保养");
+        titleBar.setTitle("预约保养");
         
         super.setViewVisibility(titleBar.getBackButton(), true);
         titleBar.getBackButton().setBackgroundResource(R.drawable.tools_btn_back_selector);

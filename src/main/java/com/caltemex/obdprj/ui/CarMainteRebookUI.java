@@ -131,7 +131,7 @@ public class CarMainteRebookUI extends AbsUI
     {
         LogUtil.error(TAG, "onAttachedToWindow()");
         
-        titleBar.setTitleText("已保养");
+        titleBar.setTitle("已保养");
         
         super.setViewVisibility(titleBar.getBackButton(), true);
         titleBar.getBackButton().setBackgroundResource(R.drawable.tools_btn_back_selector);

@@ -49,9 +49,8 @@ public class CarMaintentanceUI extends AbsUI
     @Override
     protected void initMember()
     {
-        // Uses addFgm rather than addFUI as the sibling screens do.
-        super.addFgm(R.id.titleBar, titleBar);
-        super.addFgm(R.id.body, body);
+        super.addFUI(R.id.titleBar, titleBar);
+        super.addFUI(R.id.body, body);
     }
 
     @Override
@@ -59,7 +58,7 @@ public class CarMaintentanceUI extends AbsUI
     {
         LogUtil.error(TAG, "onAttachedToWindow()");
         
-        titleBar.setTitleText("车辆保养");
+        titleBar.setTitle("车辆保养");
         
         super.setViewVisibility(titleBar.getBackButton(), true);
         titleBar.getBackButton().setBackgroundResource(R.drawable.tools_btn_back_selector);

@@ -88,8 +88,8 @@ public class CarManageUI extends AbsUI
         super.addFUI(R.id.titleBar_car_list, titleBar);
 
         prompt = new PromptDialog(context);
-        prompt.setIconResource(R.drawable.tools_prompt);
-        prompt.setWarningIconResource(R.drawable.tools_prompt_warning);
+        prompt.setIcon(R.drawable.tools_prompt);
+        prompt.setStatusIcon(R.drawable.tools_prompt_warning);
 
         currentCarId = UserSessionManager.getCurrentCarId();
         currentObjectId = UserSessionManager.getCurrentObjectId();
@@ -174,7 +174,7 @@ public class CarManageUI extends AbsUI
     @Override
     public void onAttachedToWindow()
     {
-        titleBar.setTitleText("车辆管理");
+        titleBar.setTitle("车辆管理");
         // Buttons are styled after super.onAttachedToWindow here, unlike sibling screens.
         super.onAttachedToWindow();
 

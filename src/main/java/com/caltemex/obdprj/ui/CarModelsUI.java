@@ -76,8 +76,8 @@ public class CarModelsUI extends AbsUI implements View.OnClickListener
         carsName = this.getIntent().getStringExtra("carsName");
         // 弹框提示框
         prompt = new PromptDialog(context);
-        prompt.setIconResource(R.drawable.tools_prompt);
-        prompt.setWarningIconResource(R.drawable.tools_prompt_warning);
+        prompt.setIcon(R.drawable.tools_prompt);
+        prompt.setStatusIcon(R.drawable.tools_prompt_warning);
 
     }
 
@@ -110,7 +110,7 @@ public class CarModelsUI extends AbsUI implements View.OnClickListener
             // Offline: hides progress and shows a network error prompt instead.
             titleBar.showProgress(false);
             prompt.setMessage("网络异常，请查看网络连接！");
-            prompt.showPrompt();
+            prompt.show();
         }
 
     }
@@ -141,7 +141,7 @@ public class CarModelsUI extends AbsUI implements View.OnClickListener
     @Override
     public void onAttachedToWindow()
     {
-        titleBar.setTitleText("车辆车型");
+        titleBar.setTitle("车辆车型");
         titleBar.getBackButton().setBackgroundResource(R.drawable.tools_btn_back_selector);
         titleBar.getBackButton().setOnClickListener(new CarModelsBackListener(this));
         super.onAttachedToWindow();

@@ -82,7 +82,7 @@ public class CarParkingUI extends AbsUI
     public void onAttachedToWindow()
     {
 
-        titleBar.setTitleText("车位查询");
+        titleBar.setTitle("车位查询");
 
         super.setViewVisibility(titleBar.getBackButton(), true);
         titleBar.getBackButton().setBackgroundResource(R.drawable.tools_btn_back);

@@ -53,7 +53,7 @@ public class CarStatusUI extends AbsUI
     @Override
     public void onAttachedToWindow()
     {
-        titleBar.setTitleText("实时车况");
+        titleBar.setTitle("实时车况");
 
         super.setViewVisibility(titleBar.getBackButton(), true);
         titleBar.getBackButton().setBackgroundResource(R.drawable.tools_btn_back);

@@ -63,7 +63,7 @@ public class CarTravelUI extends AbsUI
     {
         LogUtil.error(TAG, "onAttachedToWindow()");
 
-        titleBar.setTitleText("行驶统计");
+        titleBar.setTitle("行驶统计");
 
         super.setViewVisibility(titleBar.getBackButton(), true);
         titleBar.getBackButton().setBackgroundResource(R.drawable.tools_btn_back);

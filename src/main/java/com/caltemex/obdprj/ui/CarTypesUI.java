@@ -117,8 +117,8 @@ public class CarTypesUI extends AbsUI {
         promptDialog = new PromptDialog(context);
         // The warning icon is used because this dialog only reports loading problems, such as a
         // missing network.
-        promptDialog.setBackgroundResource(R.drawable.tools_prompt);
-        promptDialog.setIconResource(R.drawable.tools_prompt_warning);
+        promptDialog.setIcon(R.drawable.tools_prompt);
+        promptDialog.setStatusIcon(R.drawable.tools_prompt_warning);
     }
 
     /*
@@ -210,10 +210,10 @@ public class CarTypesUI extends AbsUI {
         titleBar.setTitle("车辆车系");
         // The back button is set up here rather than in initControlEvent because the title bar is
         // only guaranteed to be added and ready once the window is attached.
-        titleBar.getLeftButton().setBackgroundResource(R.drawable.tools_btn_back_selector);
+        titleBar.getBackButton().setBackgroundResource(R.drawable.tools_btn_back_selector);
         // The close listener receives this screen so it can also cancel loading and leave the
         // screen.
-        titleBar.getLeftButton().setOnClickListener(new CarTypesCloseListener(this));
+        titleBar.getBackButton().setOnClickListener(new CarTypesCloseListener(this));
         super.onAttachedToWindow();
     }
 }

@@ -175,12 +175,12 @@ public class CouponDetailsUI extends AbsUI {
     @Override
     protected void initMember() {
         // 给界面添加一个自定义界面标题.
-        super.addFgm(R.id.titleBar, titleBar);
+        super.addFUI(R.id.titleBar, titleBar);
         // 初始化提示框.
         promptDialog = new PromptDialog(context);
         // The success icon is the default. showClaimResult changes it for each result.
-        promptDialog.setBackgroundResource(R.drawable.tools_prompt);
-        promptDialog.setIconResource(R.drawable.tools_prompt_successed);
+        promptDialog.setIcon(R.drawable.tools_prompt);
+        promptDialog.setStatusIcon(R.drawable.tools_prompt_successed);
         // 默认不允许点击.
         setClaimClickable(false);
         LogUtil.error(TAG, "解包()");
@@ -226,7 +226,7 @@ public class CouponDetailsUI extends AbsUI {
      * 设置领取按钮可点击.
      * @param clickable 可点击.
      */
-    private void setClaimClickable(final boolean clickable) {
+    public final void setClaimClickable(final boolean clickable) {
         claimButton.setClickable(clickable);
     }
 
@@ -238,9 +238,9 @@ public class CouponDetailsUI extends AbsUI {
         // 设置标题.
         titleBar.setTitle("优惠详情");
         // Makes the back button visible, since the title bar may hide it by default.
-        super.setViewVisibility(titleBar.getLeftButton(), true);
-        titleBar.getLeftButton().setBackgroundResource(R.drawable.tools_btn_back_selector);
-        titleBar.getLeftButton().setOnClickListener(new CouponCloseClickListener(this));
+        super.setViewVisibility(titleBar.getBackButton(), true);
+        titleBar.getBackButton().setBackgroundResource(R.drawable.tools_btn_back_selector);
+        titleBar.getBackButton().setOnClickListener(new CouponCloseClickListener(this));
         // 初始化获取优惠券详情任务.
         detailsTask = new CouponDetailsTask(this, context);
         // 开始获取优惠券详细信息.
@@ -262,7 +262,7 @@ public class CouponDetailsUI extends AbsUI {
             // The error code decides both the message and the icon.
             int ii = msg.getErr();
             // The error icon is set first, so only code 1 switches it back to success.
-            promptDialog.setIconResource(R.drawable.tools_prompt_error);
+            promptDialog.setStatusIcon(R.drawable.tools_prompt_error);
             switch(ii){
             // A code outside -1 to 3 matches no case. The dialog then shows an empty message with
             // the error icon.
@@ -274,7 +274,7 @@ public class CouponDetailsUI extends AbsUI {
                 break;
             case 1:
                 hint = "领取优惠券成功";
-                promptDialog.setIconResource(R.drawable.tools_prompt_successed);
+                promptDialog.setStatusIcon(R.drawable.tools_prompt_successed);
                 break;
             case 2:
                 hint = "当前优惠券已领取完";

@@ -66,8 +66,8 @@ public class CouponsManageUI extends AbsUI {
         // 初始化错误提示框.
         promptDialog = new PromptDialog(context);
         // The warning icon is the default for errors shown on this screen.
-        promptDialog.setBackgroundResource(R.drawable.tools_prompt);
-        promptDialog.setIconResource(R.drawable.tools_prompt_warning);
+        promptDialog.setIcon(R.drawable.tools_prompt);
+        promptDialog.setStatusIcon(R.drawable.tools_prompt_warning);
     }
 
     /**
@@ -78,11 +78,11 @@ public class CouponsManageUI extends AbsUI {
         // 设置标题.
         titleBar.setTitle("优惠券列表");
         // Makes the back button visible before giving it an image and a listener.
-        super.setViewVisibility(titleBar.getLeftButton(), true);
+        super.setViewVisibility(titleBar.getBackButton(), true);
         // 设置返回按钮.
-        titleBar.getLeftButton().setBackgroundResource(R.drawable.tools_btn_back_selector);
+        titleBar.getBackButton().setBackgroundResource(R.drawable.tools_btn_back_selector);
         // Back handling is delegated to a listener that receives this screen.
-        titleBar.getLeftButton().setOnClickListener(new CouponsManageBackClickListener(this));
+        titleBar.getBackButton().setOnClickListener(new CouponsManageBackClickListener(this));
         super.onAttachedToWindow();
     }
 

@@ -499,10 +499,10 @@ public class DravingRecordUI extends AbsUI implements View.OnClickListener {
                 if (endDate.before(startDate)) {
                     PromptDialog prompt = new PromptDialog(context);
 
-                    prompt.setPromptIcon(R.drawable.tools_prompt);
-                    prompt.setStateIcon(R.drawable.tools_prompt_warning);
-                    prompt.setPromptMessage("开始时间不能晚于结束时间");
-                    prompt.showPrompt();
+                    prompt.setIcon(R.drawable.tools_prompt);
+                    prompt.setStatusIcon(R.drawable.tools_prompt_warning);
+                    prompt.setMessage("开始时间不能晚于结束时间");
+                    prompt.show();
 
                     break;
                 }
@@ -550,11 +550,11 @@ public class DravingRecordUI extends AbsUI implements View.OnClickListener {
     public void onAttachedToWindow() {
         // The title bar's views are set up once the window is attached; its back button closes the
         // screen through the close listener.
-        titleBarHelper.setTitleText("行车记录");
+        titleBarHelper.setTitle("行车记录");
 
-        super.setViewVisibility(titleBarHelper.getLeftButton(), true);
-        titleBarHelper.getLeftButton().setBackgroundResource(R.drawable.tools_btn_back);
-        titleBarHelper.getLeftButton().setOnClickListener(new DravingRecordCloseListener(this));
+        super.setViewVisibility(titleBarHelper.getBackButton(), true);
+        titleBarHelper.getBackButton().setBackgroundResource(R.drawable.tools_btn_back);
+        titleBarHelper.getBackButton().setOnClickListener(new DravingRecordCloseListener(this));
 
         super.onAttachedToWindow();
     }

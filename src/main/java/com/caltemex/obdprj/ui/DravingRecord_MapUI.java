@@ -605,11 +605,11 @@ public class DravingRecord_MapUI extends AbsUI {
 
 	@Override
 	public void onAttachedToWindow() {
-		titleBarHelper.setTitleText("行车轨迹");
+		titleBarHelper.setTitle("行车轨迹");
 		
-		super.setViewVisibility(titleBarHelper.getLeftButton(), true);
-		titleBarHelper.getLeftButton().setBackgroundResource(R.drawable.tools_btn_back);
-		titleBarHelper.getLeftButton().setOnClickListener(new MapCloseClickListener(this));
+		super.setViewVisibility(titleBarHelper.getBackButton(), true);
+		titleBarHelper.getBackButton().setBackgroundResource(R.drawable.tools_btn_back);
+		titleBarHelper.getBackButton().setOnClickListener(new MapCloseClickListener(this));
 
 		super.onAttachedToWindow();
 	}

@@ -58,11 +58,11 @@ public class ErrorInfoFaultUI extends AbsUI {
 
 	@Override
 	public void onAttachedToWindow() {
-		titleBarHelper.setTitleText("故障信息");
+		titleBarHelper.setTitle("故障信息");
 
-		super.setViewVisibility(titleBarHelper.getLeftButton(), true);
-		titleBarHelper.getLeftButton().setBackgroundResource(R.drawable.tools_btn_back);
-		titleBarHelper.getLeftButton().setOnClickListener(
+		super.setViewVisibility(titleBarHelper.getBackButton(), true);
+		titleBarHelper.getBackButton().setBackgroundResource(R.drawable.tools_btn_back);
+		titleBarHelper.getBackButton().setOnClickListener(
 				new ErrorInfoCloseListener(this));
 
 		super.onAttachedToWindow();

@@ -147,10 +147,10 @@ public class HistoryFaultUI extends AbsUI {
 
     @Override
     public void onAttachedToWindow() {
-        titleBar.setTitleText("历史故障");
-        super.setViewVisibility(titleBar.getLeftButton(), true);
-        titleBar.getLeftButton().setBackgroundResource(R.drawable.tools_btn_back);
-        titleBar.getLeftButton().setOnClickListener(new HistoryFaultCloseListener(this));
+        titleBar.setTitle("历史故障");
+        super.setViewVisibility(titleBar.getBackButton(), true);
+        titleBar.getBackButton().setBackgroundResource(R.drawable.tools_btn_back);
+        titleBar.getBackButton().setOnClickListener(new HistoryFaultCloseListener(this));
         super.onAttachedToWindow();
     }
 

@@ -56,8 +56,8 @@ public class LauncherGuideUI extends AbsUI2 {
     @Override
     protected final void initMember() {
         LogUtil.info(TAG, "initMember()");
-        super.setupWindow();
-        super.setupScreen();
+        super.setSlideFinishEnabled(false);
+        super.setFullScreen();
         LogUtil.info(TAG, "initMember():isLoginSuccesssed:"
                 + UserSession.isLoginSucceeded());
         // Message 1 starts the handler's next step, once the window and screen setup has run.
@@ -65,18 +65,18 @@ public class LauncherGuideUI extends AbsUI2 {
     }
 
     @Override
-    protected final void prepareData() {
+    protected final void onStartLoading() {
 
     }
 
     @Override
-    protected final byte[] buildData() {
+    protected final byte[] getData() {
         // This screen sends no payload, so handleData has nothing to process.
         return null;
     }
 
     @Override
-    protected final void handleData(byte[] data) {
+    protected final void setData(byte[] data) {
 
     }
 

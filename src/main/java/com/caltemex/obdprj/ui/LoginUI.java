@@ -130,8 +130,8 @@ public class LoginUI extends AbsUI
 	{
 		titleBarHelper.setTitle("登  录");
 		super.onAttachedToWindow();
-		titleBarHelper.getLeftButton().setVisibility(View.GONE);
-		titleBarHelper.getLeftButton().setBackgroundResource(R.drawable.tools_btn_back);
-		titleBarHelper.getLeftButton().setOnClickListener(new LoginCloseListener(this));
+		titleBarHelper.getBackButton().setVisibility(View.GONE);
+		titleBarHelper.getBackButton().setBackgroundResource(R.drawable.tools_btn_back);
+		titleBarHelper.getBackButton().setOnClickListener(new LoginCloseListener(this));
 	}
 }

@@ -50,7 +50,7 @@ public class MainUI extends AbsUI2
 	
 	public static void launch(Context context, Intent intent)
 	{
-		AbsUI2.launchUI(context, MainUI.class, intent);
+		AbsUI2.startUI(context, MainUI.class, intent);
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -73,12 +73,12 @@ public class MainUI extends AbsUI2
 	{
 		LogUtil.info(logTag, "initMember()");
 		
-		super.prepareUI();
+		super.setSlideFinishEnabled(false);
 		super.addFUI(R.id.titleBar, titleBarHelper);
 		super.addFUI(R.id.body, bodyHelper);
 		promptDialog = new PromptDialog(context);
-		promptDialog.setBackground(R.drawable.tools_prompt);
-		promptDialog.setIcon(R.drawable.tools_prompt_warning);
+		promptDialog.setIcon(R.drawable.tools_prompt);
+		promptDialog.setStatusIcon(R.drawable.tools_prompt_warning);
 		
 		CarSelectPopup.initWithContext(this);
 		new UpdateChecker(ui).startCheck(0);
@@ -86,7 +86,7 @@ public class MainUI extends AbsUI2
 		skipUI2(getIntent());
 	}
 	@Override
-	protected final void initData()
+	protected final void onStartLoading()
 	{}
 	@Override
 	protected void onNewIntent(Intent intent)
@@ -111,7 +111,7 @@ public class MainUI extends AbsUI2
 		id = bundle.getInt("id");
 		LogUtil.info(logTag, "cls:" + cls);
 		LogUtil.info(logTag, "id:" + id);
-		if(AbsUI2.isEmpty(cls)) return;
+		if(AbsUI2.isEmptyString(cls)) return;
 		intent.setClassName(context, cls);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
@@ -119,12 +119,12 @@ public class MainUI extends AbsUI2
 		LogUtil.info(logTag, "------ skipUI() end ------");
 	}
 	@Override
-	protected final byte[] packData()
+	protected final byte[] getData()
 	{
 		return null;
 	}
 	@Override
-	protected final void unpackData(byte[] buff)
+	protected final void setData(byte[] buff)
 	{}
 	@Override
 	protected void onResume()
@@ -167,9 +167,9 @@ public class MainUI extends AbsUI2
 			String str = context.getResources().getString(resid);
 			titleBarHelper.setTitle(str);
 		}
-		AbsUI2.showView(titleBarHelper.getLeftButton());
-		titleBarHelper.getLeftButton().setBackgroundResource(R.drawable.main_call_selector);
-		titleBarHelper.getLeftButton().setOnClickListener(new CallClickListener2(this));
+		AbsUI2.showView(titleBarHelper.getBackButton());
+		titleBarHelper.getBackButton().setBackgroundResource(R.drawable.main_call_selector);
+		titleBarHelper.getBackButton().setOnClickListener(new CallClickListener2(this));
 		AbsUI2.showView(titleBarHelper.getRightButton(1));
 		titleBarHelper.getRightButton(2).setVisibility(View.VISIBLE);
 		titleBarHelper.getRightButton(2).setBackgroundResource(R.drawable.main_choose_car_selector);

@@ -129,8 +129,8 @@ public class MediaManagerUI extends AbsUI
 	protected void initControlEvent()
 	{
 		promptDialog = new PromptDialog(context);
-		promptDialog.setBackground(R.drawable.tools_prompt);
-		promptDialog.setIcon(R.drawable.tools_prompt_warning);
+		promptDialog.setIcon(R.drawable.tools_prompt);
+		promptDialog.setStatusIcon(R.drawable.tools_prompt_warning);
 		promptDialog.setMessage("无视频文件.");
 	}
 	@Override
@@ -155,10 +155,10 @@ public class MediaManagerUI extends AbsUI
 			else
 			{
 				promptDialog = new PromptDialog(context);
-				promptDialog.setBackground(R.drawable.tools_progressbar_background);
-				promptDialog.setIcon(R.drawable.tools_prompt_error);
+				promptDialog.setIcon(R.drawable.tools_progressbar_background);
+				promptDialog.setStatusIcon(R.drawable.tools_prompt_error);
 				promptDialog.setMessage("加载SD卡失败.");
-				promptDialog.showPrompt();
+				promptDialog.show();
 			}
 		}
 		else
@@ -190,7 +190,7 @@ public class MediaManagerUI extends AbsUI
 		}
 		else
 		{
-			mediaManagerUI.promptDialog.showPrompt();
+			mediaManagerUI.promptDialog.show();
 		}
 		mediaManagerUI.updateStatistics();
 	}
@@ -287,7 +287,7 @@ public class MediaManagerUI extends AbsUI
 		if(!FileUtil.deleteFile(context, file))
 		{
 			Log.e(logTag, "delete File error. " + " path:" + fullPath);
-			PromptDialog.getInstance(mediaManagerUI.ui).showWithIcon(R.drawable.tools_prompt_error, "删除文件失败！请重试");
+			PromptDialog.getInstance(mediaManagerUI.ui).show(R.drawable.tools_prompt_error, "删除文件失败！请重试");
 		}
 		else
 		{
@@ -314,7 +314,7 @@ public class MediaManagerUI extends AbsUI
 			if(!FileUtil.deleteFile(context, file))
 			{
 				Log.e(logTag, "delete File error. " + " path:" + fullPath);
-				PromptDialog.getInstance(mediaManagerUI.ui).showWithIcon(R.drawable.tools_prompt_error, "删除文件失败！请重试");
+				PromptDialog.getInstance(mediaManagerUI.ui).show(R.drawable.tools_prompt_error, "删除文件失败！请重试");
 			}
 			Log.d(logTag, "delete File " + " path:" + fullPath);
 			// delete file from db
@@ -349,9 +349,9 @@ public class MediaManagerUI extends AbsUI
 	public void onAttachedToWindow()
 	{
 		titleBarHelper.setTitle(getString(R.string.video_file_manager));
-		super.setViewVisibility(titleBarHelper.getLeftButton(), true);
-		titleBarHelper.getLeftButton().setBackgroundResource(R.drawable.tools_btn_back_selector);
-		titleBarHelper.getLeftButton().setOnClickListener(new MediaManagerExitListener(this));
+		super.setViewVisibility(titleBarHelper.getBackButton(), true);
+		titleBarHelper.getBackButton().setBackgroundResource(R.drawable.tools_btn_back_selector);
+		titleBarHelper.getBackButton().setOnClickListener(new MediaManagerExitListener(this));
 		super.setViewVisibility(titleBarHelper.getRightButton(1), true);
 		titleBarHelper.getRightButton(1).setBackgroundResource(R.drawable.login_selector);
 		titleBarHelper.getRightButton(1).setText(" 清空所有 ");

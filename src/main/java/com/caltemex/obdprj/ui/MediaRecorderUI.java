@@ -171,9 +171,9 @@ implements SurfaceHolder.Callback, AMapLocationListener{
         promptDialog = new PromptDialog(
                 this.context);
         promptDialog
-                .setNormalIcon(R.drawable.tools_prompt);
+                .setIcon(R.drawable.tools_prompt);
         promptDialog
-                .setWarningIcon(R.drawable.tools_prompt_warning);
+                .setStatusIcon(R.drawable.tools_prompt_warning);
         // The shared database is opened only when closed, so a second screen does not reopen it.
         if (!SQLiteSingle.getInstance().isOpen()) {
             SQLiteSingle.getInstance().open();
@@ -192,7 +192,7 @@ implements SurfaceHolder.Callback, AMapLocationListener{
         // the GPS check and the log call below still run.
         if (!recorder.hasCamera(MediaRecorderUI.this.ui)) {
             promptDialog
-                    .showMessage("摄像头不可用！");
+                    .show(R.drawable.tools_prompt_warning, "摄像头不可用！");
             promptDialog.dismiss();
             MediaRecorderUI.this.finish();
         }

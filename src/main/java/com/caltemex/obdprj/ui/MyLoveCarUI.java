@@ -126,9 +126,9 @@ public class MyLoveCarUI extends AbsUI {
         this.titleBar.setTitle("我的爱车");
         super.onAttachedToWindow();
         this.titleBar.getBackButton().setVisibility(View.GONE);
-        this.titleBar.getButton(1).setVisibility(View.VISIBLE);;
-        this.titleBar.getButton(1).setBackgroundResource(R.drawable.close_selector);
-        this.titleBar.getButton(1).setOnClickListener(new CarExitTaskListener(this));
+        this.titleBar.getRightButton(1).setVisibility(View.VISIBLE);;
+        this.titleBar.getRightButton(1).setBackgroundResource(R.drawable.close_selector);
+        this.titleBar.getRightButton(1).setOnClickListener(new CarExitTaskListener(this));
     }
 
     /**

@@ -41,8 +41,8 @@ public class NaviAddPointUI extends AbsUI {
 
 	protected void initMember() {
 		// 组件化
-		super.addFgm(R.id.titleBar, this.titleBar);
-		super.addFgm(R.id.body, this.body);
+		super.addFUI(R.id.titleBar, this.titleBar);
+		super.addFUI(R.id.body, this.body);
 
 		if (this.body != null) {
 			this.body.setTitleBar(this.titleBar);

@@ -40,9 +40,8 @@ public class NaviQuickPointUI extends AbsUI {
 
 	@Override
 	protected void initMember() {
-		// Fragments are attached with addFgm, not addFUI.
-		super.addFgm(R.id.titleBar, titleFragment);
-		super.addFgm(R.id.body, bodyFragment);
+		super.addFUI(R.id.titleBar, titleFragment);
+		super.addFUI(R.id.body, bodyFragment);
 
 		// Registered with the navigation screen stack and removed in onDestroy.
 		NavigationUI.pushUI(this);

@@ -224,9 +224,9 @@ public class NaviSearchPoiUI extends AbsUI {
 		titleFragment.getBackButton().setBackgroundResource(R.drawable.tools_btn_back_selector);
 		titleFragment.getBackButton().setOnClickListener(new BackButtonListener(this));
 
-		super.setViewVisibility(titleFragment.getButton(1), true);
-		titleFragment.getButton(1).setBackgroundResource(R.drawable.nearby_title_map_selector);
-		titleFragment.getButton(1).setOnClickListener(new ViewModeListener(this));
+		super.setViewVisibility(titleFragment.getRightButton(1), true);
+		titleFragment.getRightButton(1).setBackgroundResource(R.drawable.nearby_title_map_selector);
+		titleFragment.getRightButton(1).setOnClickListener(new ViewModeListener(this));
 		super.onAttachedToWindow();
 	}
 

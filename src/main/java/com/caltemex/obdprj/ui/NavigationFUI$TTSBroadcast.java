@@ -32,7 +32,7 @@ public class NavigationFUI$TTSBroadcast extends BroadcastReceiver
 				NavigationFUI.sendRecordBroadcast(NavigationFUI.getActivity(naviFui), false);
 				PromptDialog prompt = new PromptDialog(context);
 				prompt.setIcon(R.drawable.tools_prompt);
-				prompt.setWarningIcon(R.drawable.tools_prompt_warning);
+				prompt.setStatusIcon(R.drawable.tools_prompt_warning);
 				prompt.setMessage(showPrompt);
 				prompt.show();
 				boolean stopResult = NavigationFUI.stopRecorder();

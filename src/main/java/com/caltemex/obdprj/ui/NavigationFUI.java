@@ -309,7 +309,7 @@ public class NavigationFUI extends BaseFragment implements SurfaceHolder.Callbac
 	}
 
 	@Override
-	protected final void initListeners() {
+	protected final void bindListeners() {
 		NavigationClickListener2 m_routeOnClickListener = new NavigationClickListener2(this);
 
 		locateButton.setOnClickListener(m_routeOnClickListener);
@@ -326,7 +326,7 @@ public class NavigationFUI extends BaseFragment implements SurfaceHolder.Callbac
 	}
 
 	@Override
-	protected final void initNavi() {
+	protected final void initData() {
 		Intent intent = activity.getIntent();
 		if (intent != null) {
 			Bundle bundle = intent.getExtras();
@@ -400,7 +400,7 @@ public class NavigationFUI extends BaseFragment implements SurfaceHolder.Callbac
 			if (!RecordController.hasCamera(activity)) {
 				PromptDialog prompt = new PromptDialog(appContext);
 				prompt.setIcon(R.drawable.tools_prompt);
-				prompt.setWarningIcon(R.drawable.tools_prompt_warning);
+				prompt.setStatusIcon(R.drawable.tools_prompt_warning);
 				prompt.setMessage("摄像头不可用！");
 				prompt.show();
 				return;
@@ -417,7 +417,7 @@ public class NavigationFUI extends BaseFragment implements SurfaceHolder.Callbac
 			else {
 				PromptDialog prompt = new PromptDialog(appContext);
 				prompt.setIcon(R.drawable.tools_prompt);
-				prompt.setWarningIcon(R.drawable.tools_prompt_warning);
+				prompt.setStatusIcon(R.drawable.tools_prompt_warning);
 				prompt.setMessage("摄像头关闭，请稍后重新录制");
 				prompt.show();
 				releaseCamera();
@@ -577,7 +577,7 @@ public class NavigationFUI extends BaseFragment implements SurfaceHolder.Callbac
 		if (msg != null) {
 			PromptDialog prompt = new PromptDialog(appContext);
 			prompt.setIcon(R.drawable.tools_prompt);
-			prompt.setWarningIcon(R.drawable.tools_prompt_warning);
+			prompt.setStatusIcon(R.drawable.tools_prompt_warning);
 			prompt.setMessage(msg);
 			prompt.show();
 		}
@@ -1197,7 +1197,7 @@ public class NavigationFUI extends BaseFragment implements SurfaceHolder.Callbac
 
 	public static void requestGps(NavigationFUI fui) {
 		if (!fui.isGpsEnabled()) {
-			fui.showMessage("请开启GPS");
+			fui.showToast("请开启GPS");
 			Intent menuIntent = new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
 			fui.startActivityForResult(menuIntent, 4098);
 		}

@@ -69,10 +69,10 @@ public class NavigationUI extends AbsUI {
 	@Override
 	protected void initMember() {
 		// 绑定 标题条 到 带 id 的 view,给指定 View id 设置内容
-		super.addFgm(R.id.titleBar, titleBarFragment);
+		super.addFUI(R.id.titleBar, titleBarFragment);
 
 		// 绑定 body 到 带 id 的 view,右侧主要区域
-		super.addFgm(R.id.body, bodyFragment);
+		super.addFUI(R.id.body, bodyFragment);
 
 		// 设置 滑动关闭 是否可用
 		super.setSlideFinishEnabled(false);

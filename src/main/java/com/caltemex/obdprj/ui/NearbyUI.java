@@ -53,10 +53,10 @@ public class NearbyUI extends AbsUI {
 	protected void initMember() {
 		super.setSlideFinishEnabled(false);
 		// 绑定 标题条 到 带 id 的 view
-		super.addFgm(R.id.titleBar, titleBarFragment);
+		super.addFUI(R.id.titleBar, titleBarFragment);
 
 		// 绑定 body 到 带 id 的 view
-		super.addFgm(R.id.body, bodyFragment);
+		super.addFUI(R.id.body, bodyFragment);
 
 	}
 
@@ -73,12 +73,12 @@ public class NearbyUI extends AbsUI {
 
 		// Button 1 is the right-hand button in the title bar; it toggles between the map and the
 		// list view.
-		titleBarFragment.getButton(1).setBackgroundResource(
+		titleBarFragment.getRightButton(1).setBackgroundResource(
 				R.drawable.nearby_list_icon_selector);
-		titleBarFragment.getButton(1).setTextColor(Color.WHITE);
-		titleBarFragment.getButton(1).setPadding(15, 0, 15, 0);
-		TitleBar.setViewVisible(titleBarFragment.getButton(1), true);
-		titleBarFragment.getButton(1).setOnClickListener(
+		titleBarFragment.getRightButton(1).setTextColor(Color.WHITE);
+		titleBarFragment.getRightButton(1).setPadding(15, 0, 15, 0);
+		TitleBar.setViewVisible(titleBarFragment.getRightButton(1), true);
+		titleBarFragment.getRightButton(1).setOnClickListener(
 				new NearbyMapToggleListener(this));
 		// Title bar setup runs before super.onAttachedToWindow.
 		super.onAttachedToWindow();

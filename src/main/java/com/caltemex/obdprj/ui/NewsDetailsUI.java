@@ -100,13 +100,13 @@ public class NewsDetailsUI extends AbsUI {
 	@Override
 	protected void initMember() {
 
-		super.addFgm(R.id.titleBar, titleBarFragment);// Title栏
+		super.addFUI(R.id.titleBar, titleBarFragment);// Title栏
 
 		promptView = new PromptDialog(context);
 		promptView
-				.setPromptIcon(R.drawable.tools_prompt);
+				.setIcon(R.drawable.tools_prompt);
 		promptView
-				.setWarningIcon(R.drawable.tools_prompt_warning);// 提示框
+				.setStatusIcon(R.drawable.tools_prompt_warning);// 提示框
 
 		LogUtil.error(TAG, "解包()");
 		Intent intent = getIntent();
@@ -164,7 +164,7 @@ public class NewsDetailsUI extends AbsUI {
 			// triggers the message.
 			if (isEmptyString(contentString)) {
 
-				promptView.setPrompt("内容为空");
+				promptView.setMessage("内容为空");
 				promptView.show();
 
 			}

@@ -54,12 +54,12 @@ import unnamed.PromptDialog;
 import unnamed.SecondTabClickListener;
 import unnamed.StorageHelper;
 import unnamed.ThirdTabClickListener;
-import unnamed.TitleBarController;
+import unnamed.TitleBar;
 
 public class OfflineMapUI extends AbsUI implements OfflineMapDownloadListener {
 
 	private static final String TAG = OfflineMapUI.class.getSimpleName();
-	protected TitleBarController titleBar;
+	protected TitleBar titleBar;
 	protected Button provinceButton, downloadingButton, finishButton;
 	public ImageView lineImageView;
 	public static boolean visible = false;
@@ -221,7 +221,7 @@ public class OfflineMapUI extends AbsUI implements OfflineMapDownloadListener {
 	@Override
 	protected void initControl() {
 		
-		titleBar = new TitleBarController();
+		titleBar = new TitleBar();
 
 		viewPager = (ViewPager) findViewById(R.id.viewpager_news);
 		provinceButton = (Button) findViewById(R.id.button_Province);

@@ -177,7 +177,7 @@ public class PushInfoUI extends AbsUI2 {
 
 	@SuppressWarnings("deprecation")
 	@Override
-	protected final void initViews() {
+	protected final void initControl() {
 		titleBar = new TitleBar();
 		listView = (ListView) findViewById(R.id.listViewInfoManager);
 		filterAlertTypeLayout = (LinearLayout) findViewById(R.id.linearLayout_filterAlertType);
@@ -214,7 +214,7 @@ public class PushInfoUI extends AbsUI2 {
 	 */
 	@SuppressWarnings("deprecation")
 	@Override
-	protected final void initListeners() {
+	protected final void initControlEvent() {
 		gestureDetector = new GestureDetector(new PushInfoGestureListener(this));
 		listView.setOnTouchListener(new PushInfoTouchListener2(this));
 		// 为ListView注册一个监听器，当用户点击了ListView中的任一个条目时触发
@@ -231,12 +231,12 @@ public class PushInfoUI extends AbsUI2 {
 	 * 绑定控件，并回显获取到的数据
 	 */
 	@Override
-	protected final void initData() {
-		super.setTitleBar(R.id.titleBar, titleBar);
+	protected final void initMember() {
+		super.addFUI(R.id.titleBar, titleBar);
 
 		promptDialog = new PromptDialog(context);
-		promptDialog.setDefaultIcon(R.drawable.tools_prompt);
-		promptDialog.setIcon(R.drawable.tools_prompt_warning);
+		promptDialog.setIcon(R.drawable.tools_prompt);
+		promptDialog.setStatusIcon(R.drawable.tools_prompt_warning);
 
 		pageIndex = 0;
 		rowCount = 0;
@@ -257,15 +257,15 @@ public class PushInfoUI extends AbsUI2 {
 	public void onAttachedToWindow() {
 		LogUtil.error(TAG, "onAttachedToWindow()");
 		titleBar.setTitle("信息查询");
-		titleBar.getLeftButton().setBackgroundResource(R.drawable.tools_btn_back_selector);
-		titleBar.getLeftButton().setOnClickListener(new PushInfoFinishListener(this));
+		titleBar.getBackButton().setBackgroundResource(R.drawable.tools_btn_back_selector);
+		titleBar.getBackButton().setOnClickListener(new PushInfoFinishListener(this));
 
-		titleBar.getButton(1).setText("清空列表");
-		titleBar.getButton(1).setBackgroundResource(R.drawable.history_fault_selector);
-		titleBar.getButton(1).setTextColor(Color.WHITE);
-		titleBar.getButton(1).setPadding(15, 17, 15, 17);
-		TitleBar.setVisible(titleBar.getButton(1), true);
-		titleBar.getButton(1).setOnClickListener(new PushInfoRefreshListener(this));
+		titleBar.getRightButton(1).setText("清空列表");
+		titleBar.getRightButton(1).setBackgroundResource(R.drawable.history_fault_selector);
+		titleBar.getRightButton(1).setTextColor(Color.WHITE);
+		titleBar.getRightButton(1).setPadding(15, 17, 15, 17);
+		TitleBar.setViewVisible(titleBar.getRightButton(1), true);
+		titleBar.getRightButton(1).setOnClickListener(new PushInfoRefreshListener(this));
 		super.onAttachedToWindow();
 	}
 
@@ -275,9 +275,9 @@ public class PushInfoUI extends AbsUI2 {
 	}
 
 	@Override
-	protected final byte[] doInBackground() {
+	protected final byte[] getData() {
 		LogUtil.error(TAG, "doInBackground()");
-		HttpTool httpclient = super.getHttpHelper().getHttp();
+		HttpTool httpclient = super.getHttpLoader().getHttp();
 		httpclient.setTimeout(NetConfig.getConnectTimeout(), NetConfig.getReadTimeout());
 		AlarmInfoRequestBean rBean = new AlarmInfoRequestBean();
 		rBean.setFunType("AlarmInfo");
@@ -319,13 +319,13 @@ public class PushInfoUI extends AbsUI2 {
 	}
 
 	@Override
-	protected final void onFinishedLoader(byte[] paramErrMsg) {
+	protected final void setData(byte[] paramErrMsg) {
 		String resultText = CharsetUtils.convertToString(paramErrMsg, NetConfig.getResponseEncoding(),
 				NetConfig.getFormEncoding());
 
 		LogUtil.error(TAG, "resultText:" + resultText);
 		boolean isResultSuccessed = false; // 返回结果
-		ErrorMsgBean errMsg = ResponseErrorHandler.parseErrorMsg(activity, resultText);
+		ErrorMsgBean errMsg = ResponseErrorHandler.parseErrorMsg(ui, resultText);
 		if (errMsg != null) {
 			LogUtil.error(TAG, "Err:" + errMsg.getErr());
 			LogUtil.error(TAG, "Msg:" + errMsg.getMsg());
@@ -341,7 +341,7 @@ public class PushInfoUI extends AbsUI2 {
 
 		if (cursor != null) {
 			if (cursor.getCount() == 0) {
-				promptDialog.setIcon(R.drawable.tools_prompt_warning);
+				promptDialog.setStatusIcon(R.drawable.tools_prompt_warning);
 				promptDialog.setMessage("无数据");
 				promptDialog.show();
 			}
@@ -350,7 +350,7 @@ public class PushInfoUI extends AbsUI2 {
 		if (!isResultSuccessed && errMsg != null) {
 			int errMsgCode = errMsg.getErr();
 			String message = "";
-			promptDialog.setIcon(R.drawable.tools_prompt_error);
+			promptDialog.setStatusIcon(R.drawable.tools_prompt_error);
 
 			switch (errMsgCode) {
 			case -1:
@@ -362,7 +362,7 @@ public class PushInfoUI extends AbsUI2 {
 				break;
 			case 1:
 				message = "成功";
-				promptDialog.setIcon(R.drawable.tools_prompt_successed);
+				promptDialog.setStatusIcon(R.drawable.tools_prompt_successed);
 				promptDialog.setMessage(message);
 				promptDialog.show();
 				break;
@@ -733,7 +733,7 @@ public class PushInfoUI extends AbsUI2 {
 	 */
 	private static int getAlarmLevel(String alarmType) {
 		int grade = 0;
-		if (!isEmpty(alarmType)) {
+		if (!isEmptyString(alarmType)) {
 			if (alarmType.equals("43") || alarmType.equals("35") || alarmType.equals("56")
 					|| alarmType.equals("57")) {
 				grade = 1;

@@ -14,7 +14,7 @@ import unnamed.PromptDialog;
 import unnamed.RegisterCancelListener;
 import unnamed.RegisterSubmitListener;
 import unnamed.RegisterTask;
-import unnamed.TitleBarController;
+import unnamed.TitleBar;
 
 /**
  * Registration screen. Field values and edit views are reached through static accessors taking the
@@ -25,7 +25,7 @@ public class RegisterUI extends AbsUI {
 	private static final String TAG = RegisterUI.class.getSimpleName();
 	public static String getTag()              { return TAG; }
 	
-	protected TitleBarController titleBar;
+	protected TitleBar titleBar;
 	
 	private EditText userNameEdit, pwdEdit, repeatPwdEdit, phoneNumEdit;
 	private Button submitButton, getPhoneButton;
@@ -64,7 +64,7 @@ public class RegisterUI extends AbsUI {
 	// ***** Control Initialization *****
 	@Override
 	protected void initControl() {
-		titleBar      = new TitleBarController();
+		titleBar      = new TitleBar();
 		userNameEdit  = (EditText) findViewById(R.id.editText_userName);
 		pwdEdit       = (EditText) findViewById(R.id.editText_pwd);
 		repeatPwdEdit = (EditText) findViewById(R.id.editText_repeatPwd);
@@ -84,7 +84,7 @@ public class RegisterUI extends AbsUI {
 		// The title bar is attached here, so it is only usable from onAttachedToWindow on.
 		super.addFUI(R.id.titleBar_register, titleBar);
 		this.promptDialog = new PromptDialog(this.context);
-		this.promptDialog.setPromptIcon(R.drawable.tools_prompt);
+		this.promptDialog.setIcon(R.drawable.tools_prompt);
 		this.promptDialog.setStatusIcon(R.drawable.tools_prompt_error);
 	}
 	// ***** On Content View Attached *****
@@ -94,8 +94,8 @@ public class RegisterUI extends AbsUI {
 		// The title is set before the base call and the left button is changed after it, so the
 		// button edits are not overwritten by the base setup.
 		super.onAttachedToWindow();
-		titleBar.getLeftButton().setBackgroundResource(R.drawable.tools_btn_back_selector);
-		titleBar.getLeftButton().setOnClickListener(new RegisterCancelListener(this));
+		titleBar.getBackButton().setBackgroundResource(R.drawable.tools_btn_back_selector);
+		titleBar.getBackButton().setOnClickListener(new RegisterCancelListener(this));
 	}
 	// ***** Register *****
 	public final void register() {

@@ -34,7 +34,7 @@ import unnamed.SendPositionHandler;
 import unnamed.SendPositionPagerAdapter;
 import unnamed.SendPositionPageListener;
 import unnamed.SendPositionTimerTask;
-import unnamed.TitleBarController;
+import unnamed.TitleBar;
 
 /**
  * Position-sending screen. It hosts a two-page ViewPager with a sliding underline and receives
@@ -45,7 +45,7 @@ public class SendPositionUI extends AbsUI implements IWXAPIEventHandler {
 	private static final String TAG = SendPositionUI.class.getSimpleName();
 	public static String getTag()                   { return TAG; }
 	
-	protected TitleBarController titleBar;
+	protected TitleBar titleBar;
 	
 	public ViewPager viewPager;
 	protected Button shareTravelButton;
@@ -80,7 +80,7 @@ public class SendPositionUI extends AbsUI implements IWXAPIEventHandler {
 	// ***** Control Initialization *****
 	@Override
 	protected void initControl() {
-		titleBar           = new TitleBarController();
+		titleBar           = new TitleBar();
 		viewPager          = (ViewPager) findViewById(R.id.viewpager_news);
 		shareTravelButton  = (Button) findViewById(R.id.btn_share_travel);
 		sendPositionButton = (Button) findViewById(R.id.btn_send_position);
@@ -119,9 +119,9 @@ public class SendPositionUI extends AbsUI implements IWXAPIEventHandler {
 	// ***** On Content View Attached *****
 	@Override
 	public void onAttachedToWindow() {
-		super.setViewVisibility(titleBar.getLeftButton(), true);
+		super.setViewVisibility(titleBar.getBackButton(), true);
 		titleBar.setTitle("位置发送");
-		titleBar.getLeftButton().setOnClickListener(new SendPositionCloseListener(this));
+		titleBar.getBackButton().setOnClickListener(new SendPositionCloseListener(this));
 		super.onAttachedToWindow();
 	}
 	// ***** 移动线条 *****

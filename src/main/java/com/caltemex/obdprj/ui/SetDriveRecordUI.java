@@ -35,7 +35,7 @@ import unnamed.SetDriveRecordStatusBarToggleListener;
 import unnamed.SetDriveRecordSwitchListener;
 import unnamed.SetDriveRecordTemperatureListener;
 import unnamed.SetDriveRecordToggleListener;
-import unnamed.TitleBarController;
+import unnamed.TitleBar;
 import unnamed.VideoSettingDao;
 
 /**
@@ -55,7 +55,7 @@ public class SetDriveRecordUI extends AbsUI {
 	RelativeLayout statusBarLayout;
 	RelativeLayout profileLayout;
 	
-	TitleBarController titleBar = null;
+	TitleBar titleBar = null;
 	
 	CheckBox recordSoundCheck, powerCheck, temperatureCheck, spaceCheck;
 	public CheckBox naviRecordCheck, statusBarCheck;
@@ -95,7 +95,7 @@ public class SetDriveRecordUI extends AbsUI {
 	// ***** Control Initialization *****
 	@Override
 	protected void initControl() {
-		titleBar             = new TitleBarController();
+		titleBar             = new TitleBar();
 		recordSoundCheck     = (CheckBox)    this.findViewById(R.id.checkBox_isRecordSound);
 		timeGroup            = (RadioGroup)  this.findViewById(R.id.radioGroup_time);
 		time30Radio          = (RadioButton) this.findViewById(R.id.radio_time_30);
@@ -237,8 +237,8 @@ public class SetDriveRecordUI extends AbsUI {
 	public void onAttachedToWindow() {
 		titleBar.setTitle("行车记录仪设置");
 		super.onAttachedToWindow();
-		titleBar.getLeftButton().setBackgroundResource(R.drawable.tools_btn_back_selector);
-		titleBar.getLeftButton().setOnClickListener(new SetDriveRecordCloseListener(this));
+		titleBar.getBackButton().setBackgroundResource(R.drawable.tools_btn_back_selector);
+		titleBar.getBackButton().setOnClickListener(new SetDriveRecordCloseListener(this));
 	}
 	
 }

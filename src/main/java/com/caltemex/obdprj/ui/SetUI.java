@@ -9,7 +9,7 @@ import unnamed.BaseFragment;
 import unnamed.LogUtil;
 import unnamed.SetUICloseListener;
 import unnamed.SettingsFragment;
-import unnamed.TitleBarController;
+import unnamed.TitleBar;
 
 /**
  * Settings screen built on AbsUI2. The title bar and body are fragments added in initMember.
@@ -18,7 +18,7 @@ public class SetUI extends AbsUI2 {
 	
 	private static final String TAG = SetUI.class.getSimpleName();
 	
-	protected TitleBarController titleBar;
+	protected TitleBar titleBar;
 	protected BaseFragment       bodyFragment = null;
 	
 	@Override
@@ -30,7 +30,7 @@ public class SetUI extends AbsUI2 {
 	
     @Override
     protected final void initControl() {
-    	titleBar     = new TitleBarController();
+    	titleBar     = new TitleBar();
     	bodyFragment = new SettingsFragment();
     }
 
@@ -40,32 +40,32 @@ public class SetUI extends AbsUI2 {
 
     @Override
     protected final void initMember() {
-    	super.addFragment(R.id.titleBar, titleBar);
-    	super.addFragment(R.id.body    , bodyFragment);
+    	super.addFUI(R.id.titleBar, titleBar);
+    	super.addFUI(R.id.body    , bodyFragment);
     }
 
 	@Override
 	public void onAttachedToWindow() {
 		titleBar.setTitle("设  置");
 		// The back button is shown and set up before the base call, opposite to RegisterUI.
-		AbsUI2.showView(titleBar.getLeftButton());
-		titleBar.getLeftButton().setBackgroundResource(R.drawable.tools_btn_back_selector);
-		titleBar.getLeftButton().setOnClickListener(new SetUICloseListener(this));
+		AbsUI2.showView(titleBar.getBackButton());
+		titleBar.getBackButton().setBackgroundResource(R.drawable.tools_btn_back_selector);
+		titleBar.getBackButton().setOnClickListener(new SetUICloseListener(this));
 		super.onAttachedToWindow();
 	}
 
 	@Override
-	protected final void releaseMember() {
+	protected final void onStartLoading() {
 	}
 
 	@Override
-	protected final byte[] onSaveState() {
+	protected final byte[] getData() {
 		// There is no saved state, so onRestoreState gets nothing to restore.
 		return null;
 	}
 
 	@Override
-	protected final void onRestoreState(byte[] savedInstanceState) {
+	protected final void setData(byte[] savedInstanceState) {
 	}
 
 	@Override

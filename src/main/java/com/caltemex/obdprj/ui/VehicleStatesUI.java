@@ -188,9 +188,9 @@ public class VehicleStatesUI extends AbsUI implements View.OnClickListener {
 		// titleBar is created in initControl and registered in initMember, so it must be set up
 		// before the window attaches or these calls will fail.
 		titleBar.setTitle("详细参数");// 详细参数 设置控件
-		super.setViewVisibility(this.titleBar.getLeftButton(), true);// 设置View的可见性
-		titleBar.getLeftButton().setBackgroundResource(R.drawable.tools_btn_back);// 返回
-		titleBar.getLeftButton().setOnClickListener(new CloseClickListener(this));
+		super.setViewVisibility(this.titleBar.getBackButton(), true);// 设置View的可见性
+		titleBar.getBackButton().setBackgroundResource(R.drawable.tools_btn_back);// 返回
+		titleBar.getBackButton().setOnClickListener(new CloseClickListener(this));
 		// The title bar is configured before the superclass call so the settings are in place when
 		// the attach handling runs.
 		super.onAttachedToWindow();

@@ -118,8 +118,8 @@ public class ViolationQueryDetailsUI extends AbsUI {
 		super.setSlideFinishEnabled(false);// 禁止手势返回
 
 		promptDialog = new PromptDialog(context);
-		promptDialog.setPromptIcon(R.drawable.tools_prompt);
-		promptDialog.setWarningIcon(R.drawable.tools_prompt_warning);
+		promptDialog.setIcon(R.drawable.tools_prompt);
+		promptDialog.setStatusIcon(R.drawable.tools_prompt_warning);
 
 		// 通过Intent获取车牌号
 		Bundle bundle = this.getIntent().getExtras();
@@ -156,15 +156,15 @@ public class ViolationQueryDetailsUI extends AbsUI {
 		switch (errorCode) {
 		case 0:
 			info = String.format("无违章记录！");
-			ui.promptDialog.setPromptText(info);
-			ui.promptDialog.showPrompt();
+			ui.promptDialog.setMessage(info);
+			ui.promptDialog.show();
 			break;
 		case 1:
 			break;
 		default: // 其它错误
 			info = String.format("查询失败！请重试");
-			ui.promptDialog.setPromptText(info);
-			ui.promptDialog.showPrompt();
+			ui.promptDialog.setMessage(info);
+			ui.promptDialog.show();
 			break;
 		}
 	}

@@ -43,8 +43,8 @@ public class ViolationQueryUI extends AbsUI {
 
 	@Override
 	protected void initMember() {
-		super.addFgm(R.id.titleBar, titleBarFragment);
-		super.addFgm(R.id.body, bodyFragment);
+		super.addFUI(R.id.titleBar, titleBarFragment);
+		super.addFUI(R.id.body, bodyFragment);
 	}
 
 	@Override
@@ -61,8 +61,8 @@ public class ViolationQueryUI extends AbsUI {
 		titleBarFragment.getBackButton().setOnClickListener(new ViolationQueryBackClick(this));
 
 		// 设置添加汽车按钮
-		titleBarFragment.getButton(1).setVisibility(View.VISIBLE);
-		titleBarFragment.getButton(1).setBackgroundResource(R.drawable.addcall_selector);
-		titleBarFragment.getButton(1).setOnClickListener(new BindCarClickListener(this));
+		titleBarFragment.getRightButton(1).setVisibility(View.VISIBLE);
+		titleBarFragment.getRightButton(1).setBackgroundResource(R.drawable.addcall_selector);
+		titleBarFragment.getRightButton(1).setOnClickListener(new BindCarClickListener(this));
 	}
 }

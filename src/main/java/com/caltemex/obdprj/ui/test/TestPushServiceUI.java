@@ -27,7 +27,7 @@ public class TestPushServiceUI extends AbsUI2 {
     private Button sendButton;
 
     public static Context getAppContext2() {
-        return AbsUI2.appContext;
+        return AbsUI2.context;
     }
 
     @Override
@@ -40,7 +40,7 @@ public class TestPushServiceUI extends AbsUI2 {
 
     // 初始化变量和组件
     @Override
-    protected final void initViews() {
+    protected final void initControl() {
         // The title bar object is created here and bound to its view later in initData via
         // initTitleBar.
         titleBar = new TitleBar();
@@ -52,7 +52,7 @@ public class TestPushServiceUI extends AbsUI2 {
 
     // 初始化事件监听器
     @Override
-    protected final void initListeners() {
+    protected final void initControlEvent() {
 
         startButton.setOnClickListener(new TestPushStartClick(this));
         stopButton.setOnClickListener(new TestPushStopClick(this));
@@ -62,10 +62,10 @@ public class TestPushServiceUI extends AbsUI2 {
 
     // 初始化数据
     @Override
-    protected final void initData() {
+    protected final void initMember() {
 
         // Binds titleBar to the R.id.titleBar view; onAttachedToWindow uses it afterwards.
-        super.initTitleBar(R.id.titleBar, titleBar);
+        super.addFUI(R.id.titleBar, titleBar);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class TestPushServiceUI extends AbsUI2 {
     }
 
     @Override
-    protected final void refreshViews() {
+    protected final void onStartLoading() {
     }
 
     private static final String TAG = TestPushServiceUI.class.getSimpleName();
@@ -91,7 +91,7 @@ public class TestPushServiceUI extends AbsUI2 {
         // Runs once the window is attached, after initData has bound the title bar, so the back
         // button exists here.
         titleBar.setTitle("PushService(\u6d4b\u8bd5\u754c\u9762)");
-        AbsUI2.show(titleBar.getBackButton());
+        AbsUI2.showView(titleBar.getBackButton());
         titleBar.getBackButton().setBackgroundResource(R.drawable.tools_btn_back_selector);
         titleBar.getBackButton().setOnClickListener(new TestPushBackClick(this));
 

@@ -209,8 +209,8 @@ public class PushInfoUITmp extends AbsUI {
         super.addFUI(R.id.titleBar, titleBar);
 
         promptHelper = new PromptDialog(context);
-        promptHelper.setPromptImage(R.drawable.tools_prompt);
-        promptHelper.setStatusImage(R.drawable.tools_prompt_warning);
+        promptHelper.setIcon(R.drawable.tools_prompt);
+        promptHelper.setStatusIcon(R.drawable.tools_prompt_warning);
 
         pageIndex = 0;
         rowCount = 0;
@@ -315,17 +315,17 @@ public class PushInfoUITmp extends AbsUI {
         LogUtil.error(TAG, "onAttachedToWindow()");
 
         // titleBar is created in initControl, so this runs only after onCreate has set it up.
-        titleBar.setTitleText("信息查询");
-        titleBar.getLeftButton().setBackgroundResource(R.drawable.tools_btn_back_selector);
-        titleBar.getLeftButton().setOnClickListener(new PushInfoCloseClickListener(this));
+        titleBar.setTitle("信息查询");
+        titleBar.getBackButton().setBackgroundResource(R.drawable.tools_btn_back_selector);
+        titleBar.getBackButton().setOnClickListener(new PushInfoCloseClickListener(this));
 
-        titleBar.getButton(1).setText("清空列表");
-        titleBar.getButton(1).setBackgroundResource(R.drawable.history_fault_selector);
-        titleBar.getButton(1).setTextColor(Color.WHITE);
-        titleBar.getButton(1).setPadding(15,17,15,17);
+        titleBar.getRightButton(1).setText("清空列表");
+        titleBar.getRightButton(1).setBackgroundResource(R.drawable.history_fault_selector);
+        titleBar.getRightButton(1).setTextColor(Color.WHITE);
+        titleBar.getRightButton(1).setPadding(15,17,15,17);
 
-        TitleBar.setViewVisible(titleBar.getButton(1), true);
-        titleBar.getButton(1).setOnClickListener(new PushInfoRefreshClickListener(this));
+        TitleBar.setViewVisible(titleBar.getRightButton(1), true);
+        titleBar.getRightButton(1).setOnClickListener(new PushInfoRefreshClickListener(this));
 
         super.onAttachedToWindow();
     }
@@ -444,7 +444,7 @@ public class PushInfoUITmp extends AbsUI {
 
             int err = msgBean.getErr();
 
-            promptHelper.setStatusImage(R.drawable.tools_prompt_error);
+            promptHelper.setStatusIcon(R.drawable.tools_prompt_error);
 
             if (err == -1) {
 
@@ -454,7 +454,7 @@ public class PushInfoUITmp extends AbsUI {
                 return;
             } else if (err == 1) {
                 content = "成功";
-                promptHelper.setStatusImage(R.drawable.tools_prompt_successed);
+                promptHelper.setStatusIcon(R.drawable.tools_prompt_successed);
             }
 
             promptHelper.setMessage(content);

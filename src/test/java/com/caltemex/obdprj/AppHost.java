@@ -1,0 +1,173 @@
+package com.caltemex.obdprj;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.caltemex.obdprj.ui.LauncherUI;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.backend.Backend;
+
+/**
+ * The app's host under Robolectric: starts the stand-in backend, launches LauncherUI as the manifest
+ * does, and opens each activity that the app starts, as the system would.
+ */
+public final class AppHost {
+
+	private final List<ActivityController<? extends Activity>> opened = new ArrayList<ActivityController<? extends Activity>>();
+
+	public final Backend backend;
+
+	public AppHost() {
+		try {
+			backend = Backend.start();
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException("backend", e);
+		}
+	}
+
+	public static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** Starts the launcher activity as the home screen would. */
+	public LauncherUI launch() {
+		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setComponent(new ComponentName(app(), LauncherUI.class));
+		return (LauncherUI) open(main);
+	}
+
+	/** Opens the activity an intent names, through its whole start (create, start, resume, visible). */
+	public Activity open(Intent intent) {
+		try {
+			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+			opened.add(controller);
+			return controller.get();
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Runs the app until it starts another activity, then opens it; null when none starts in time. */
+	public Activity next(long timeoutMs) {
+		final Intent[] started = new Intent[1];
+		waitUntil(() -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null, timeoutMs);
+		if (started[0] == null || started[0].getComponent() == null) {
+			return null;
+		}
+		return open(started[0]);
+	}
+
+	@SuppressWarnings("unchecked")
+	public <T extends Activity> T next(Class<T> expected, long timeoutMs) {
+		Activity a = next(timeoutMs);
+		if (a == null || !expected.isInstance(a)) {
+			throw new AssertionError("expected " + expected.getSimpleName() + ", got " + (a == null ? "none" : a.getClass().getSimpleName()));
+		}
+		return (T) a;
+	}
+
+	/**
+	 * Lets the app run: the main looper's clock moves on in small steps while background threads
+	 * (HTTP tasks, loaders) get real time, until the condition holds or the time is up.
+	 */
+	public static boolean waitUntil(BooleanSupplier condition, long timeoutMs) {
+		long end = System.currentTimeMillis() + timeoutMs;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			if (condition.getAsBoolean()) {
+				return true;
+			}
+			if (System.currentTimeMillis() > end) {
+				return false;
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				return false;
+			}
+		}
+	}
+
+	/** Lets the app run for a while (app clock and real time). */
+	public static void run(long ms) {
+		waitUntil(() -> false, ms);
+	}
+
+	/** The shown texts of a view tree, in order, joined by " | ". */
+	public static String texts(View root) {
+		List<String> out = new ArrayList<String>();
+		collect(root, out);
+		return String.join(" | ", out);
+	}
+
+	private static void collect(View v, List<String> out) {
+		if (v == null || v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView) {
+			CharSequence t = ((TextView) v).getText();
+			if (t != null && t.toString().trim().length() > 0) {
+				out.add(t.toString().trim());
+			}
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				collect(g.getChildAt(i), out);
+			}
+		}
+	}
+
+	public static String texts(Activity a) {
+		return texts(a.getWindow().getDecorView());
+	}
+
+	/** The texts of the newest dialog that is showing, or "". */
+	public static String dialog() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return d != null && d.isShowing() ? texts(d.getWindow().getDecorView()) : "";
+	}
+
+	public static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** One line per screen: the activity and the texts it shows, with a dialog or toast if any. */
+	public static String screen(Activity a) {
+		StringBuilder s = new StringBuilder(a.getClass().getSimpleName()).append(": ").append(texts(a));
+		String d = dialog();
+		if (!d.isEmpty()) {
+			s.append("\n  dialog: ").append(d);
+		}
+		return s.toString();
+	}
+
+	public static void click(Activity a, int id) {
+		View v = a.findViewById(id);
+		if (v == null) {
+			throw new AssertionError("no view " + a.getResources().getResourceEntryName(id));
+		}
+		v.performClick();
+	}
+}
