@@ -33,7 +33,7 @@ public abstract class ActivityNetworkTask extends NetworkAsyncTask
 	}
 	
 	@Override
-	public void onPreExecute()
+	protected void onPreExecute()
 	{
 		LogUtil.error(TAG6, "onPreExecute");
 
@@ -68,7 +68,7 @@ public abstract class ActivityNetworkTask extends NetworkAsyncTask
 	
 	
 	@Override
-	public void onPostExecute(Object result)
+	protected void onPostExecute(Object result)
 	{
 		LogUtil.error(TAG6, "onPostExecute()");
 		

@@ -31,10 +31,10 @@ final class AddPointClickListener implements View.OnClickListener {
             // Order matters here: the input is cleared first, which fires the text watcher, and
             // then history and Main mode are restored and the title bar is refreshed.
             case R.id.iv_search_addpoint_search_clear: {
-                NaviAddPointFragment.clearInput(fragment);
+                NaviAddPointFragment.resetSearchInput(fragment);
                 fragment.showInitialHistory();
                 fragment.setSearchMode(SearchMode.Main);
-                NaviAddPointFragment.updateTitleBar(fragment, fragment.getSearchMode());
+                NaviAddPointFragment.refreshTitleBar(fragment, fragment.getSearchMode());
                 break;
             }
             case R.id.btn_search_addpoint: {
@@ -44,8 +44,8 @@ final class AddPointClickListener implements View.OnClickListener {
             }
             case R.id.btn_topview_home_add: {
                 // 4353, 4354 and 4355 pick the home, company and quick slots; the same code is
-                // passed to both add paths for each slot.
-                NaviAddPointFragment.startAddPoint(fragment, 4353);
+                // passed to the clear path and the add path of each slot.
+                NaviAddPointFragment.clearSavedPoint(fragment, 4353);
 
                 break;
             }
@@ -54,7 +54,7 @@ final class AddPointClickListener implements View.OnClickListener {
                 // A label that still reads "click to add" means no point has been saved, so the
                 // add screen opens instead of navigation.
                 if (fragment.homeText.getText().toString().contains("点击添加")) {
-                    NaviAddPointFragment.startAddPointFromText(fragment, 4353);
+                    NaviAddPointFragment.openQuickPointUI(fragment, 4353);
                 } else {
                     // The tag must hold "lat,lng". A missing tag throws on toString before the
                     // empty check is reached, and a tag with no comma throws on loc[1].
@@ -69,7 +69,7 @@ final class AddPointClickListener implements View.OnClickListener {
                         if (NavigationFUI.carPoint != null) {
                             fragment.myPoint = NavigationFUI.carPoint;
                         }
-                        NaviAddPointFragment.goNavigate(fragment, fragment.myPoint, poi);
+                        NaviAddPointFragment.showGoNowDialog(fragment, fragment.myPoint, poi);
                     }
 
                 }
@@ -78,14 +78,14 @@ final class AddPointClickListener implements View.OnClickListener {
 
 
             case R.id.btn_topview_company_add: {
-                NaviAddPointFragment.startAddPoint(fragment, 4354);
+                NaviAddPointFragment.clearSavedPoint(fragment, 4354);
 
                 break;
             }
 
             case R.id.tx_topview_company: {
                 if (fragment.companyText.getText().toString().contains("点击添加")) {
-                    NaviAddPointFragment.startAddPointFromText(fragment, 4354);
+                    NaviAddPointFragment.openQuickPointUI(fragment, 4354);
                 } else {
                     String tag = fragment.companyText.getTag().toString();
                     if (tag != null && (!tag.equals(""))) {
@@ -96,7 +96,7 @@ final class AddPointClickListener implements View.OnClickListener {
                         if (NavigationFUI.carPoint != null) {
                             fragment.myPoint = NavigationFUI.carPoint;
                         }
-                        NaviAddPointFragment.goNavigate(fragment, fragment.myPoint, poi);
+                        NaviAddPointFragment.showGoNowDialog(fragment, fragment.myPoint, poi);
                     }
                 }
                 break;
@@ -104,7 +104,7 @@ final class AddPointClickListener implements View.OnClickListener {
 
 
             case R.id.btn_topview_quick_add: {
-                NaviAddPointFragment.startAddPoint(fragment, 4355);
+                NaviAddPointFragment.clearSavedPoint(fragment, 4355);
                 break;
             }
 
@@ -113,7 +113,7 @@ final class AddPointClickListener implements View.OnClickListener {
                 // The quick slot also counts the reverse-geocode placeholder as empty, because its
                 // label may come from the current address.
                 if (nameQuick.contains("点击添加") || nameQuick.contains("无地址信息")) {
-                    NaviAddPointFragment.startAddPointFromText(fragment, 4355);
+                    NaviAddPointFragment.openQuickPointUI(fragment, 4355);
                 } else {
                     String tag = fragment.quickText.getTag().toString();
                     if (tag != null && (!tag.equals(""))) {
@@ -124,7 +124,7 @@ final class AddPointClickListener implements View.OnClickListener {
                         if (NavigationFUI.carPoint != null) {
                             fragment.myPoint = NavigationFUI.carPoint;
                         }
-                        NaviAddPointFragment.goNavigate(fragment, fragment.myPoint, poi);
+                        NaviAddPointFragment.showGoNowDialog(fragment, fragment.myPoint, poi);
                     }
                 }
                 break;

@@ -37,6 +37,11 @@ public class AppInfo {
 		return this.packageInfo == null ? "" : new StringBuilder(String.valueOf(this.packageInfo.versionName)).append(".").append(this.packageInfo.versionCode).toString();
 	}
 	
+	/** 获取版本名称（versionName），无包信息时为 "" */
+	public final String getVersionName() {
+		return this.packageInfo == null ? "" : this.packageInfo.versionName;
+	}
+	
 	/** 获取应用信息 */
 	public final String getAppInfo() {
 		String sPkgName = "";

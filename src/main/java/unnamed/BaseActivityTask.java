@@ -18,5 +18,23 @@ public abstract class BaseActivityTask extends ActivityNetworkTask
 		super(activity);
 	}
 
+	/**
+	 * A cancelled task (progress dialog cancelled, or no network in onPreExecute) ends here
+	 * instead of in onPostExecute.
+	 */
+	@Override
+	protected void onCancelled()
+	{
+		super.onCancelled();
+		onCancel();
+	}
+
+	/**
+	 * 任务取消时调用，子类在此恢复界面（如重新启用按钮）。
+	 */
+	public void onCancel()
+	{
+		LogUtil.error(TAG6, "onCancel()");
+	}
 	
 }

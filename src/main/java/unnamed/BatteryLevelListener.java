@@ -25,7 +25,7 @@ public final class BatteryLevelListener implements BatteryTemperatureListener {
             
             // This is a different text from the storage-full text, so TtsHandler always treats it
             // as a plain prompt.
-            TTSService.speak(service, "电池电量不足，停止录制。");
+            TTSService.sendTextDelayed(service, "电池电量不足，停止录制。");
         }
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Forwards UI refresh callbacks to startLoader2 on the owner.
+ * Forwards UI refresh callbacks to startLoader on the owner.
  */
 final class CallbackForwarder implements OnUiRefreshListener {
     final BaseFragment2 owner;
@@ -12,6 +12,6 @@ final class CallbackForwarder implements OnUiRefreshListener {
 
     @Override
     public final void onRefresh() {
-        this.owner.startLoader2();
+        this.owner.startLoader();
     }
 }

@@ -79,13 +79,13 @@ public final class CarBrandsTask extends AbsTaskHttp {
 		}
 		// Runs on every path, including null and failed results, so the loading state set in
 		// onPreExecute is always cleared.
-		carBrandsUI.loadingView.setLoading(false);
+		carBrandsUI.titleBar.showProgress(false);
 		super.onPostExecute(result);
 	}
 
 	@Override
 	protected final void onPreExecute() {
-		carBrandsUI.loadingView.setLoading(true);
+		carBrandsUI.titleBar.showProgress(true);
 		super.onPreExecute();
 	}
 

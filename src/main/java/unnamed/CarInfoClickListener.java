@@ -29,7 +29,7 @@ public final class CarInfoClickListener implements View.OnClickListener {
 			// The popup listener is static, so the most recent click's listener replaces any
 			// earlier one.
 			CarSelectPopup.setListener(new CarInfoPopupListener(this));
-			CarSelectPopup.getPopupWindow().showAsDropDown(v, -10, 0);
+			CarSelectPopup.showPopup().showAsDropDown(v, -10, 0);
 		}
 	}
 }

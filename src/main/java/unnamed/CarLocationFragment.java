@@ -144,8 +144,8 @@ public class CarLocationFragment extends BaseFragment implements
         historyTrackButton.setOnClickListener(new HistoryTrackClickListener(this));
         locateCarButton.setOnClickListener(new LocateCarClickListener(this));
         locateMyButton.setOnClickListener(new LocateMyClickListener(this));
-        zoomInButton.setOnClickListener(new ZoomInClickListener2(this));
-        zoomOutButton.setOnClickListener(new ZoomOutClickListener2(this));
+        zoomInButton.setOnClickListener(new ZoomInClickListener(this));
+        zoomOutButton.setOnClickListener(new ZoomOutClickListener(this));
     }
     
     @Override
@@ -157,7 +157,7 @@ public class CarLocationFragment extends BaseFragment implements
         
         // Prefers the last known location; otherwise falls back to the saved preference strings,
         // and with nothing saved the default "0" leaves myPoint at 0, 0, meaning "unknown".
-        AMapLocation location = LastLocation.getLocation();
+        AMapLocation location = LastLocation.getLastLocation();
         if (location != null) {
             myPoint.setLatitude(location.getLatitude());
             myPoint.setLongitude(location.getLongitude());

@@ -20,8 +20,6 @@ final class CarParkingAddCallback implements CarSelectListener {
 	@Override
 	public final void onCarInfoChanged() {
 		CarParkingUI activity = this.owner.activity;
-		activity.body.startLoader();
-		// The return value of getData() is dropped.
-		activity.body.getData();
+		activity.body.refreshMap();
 	}
 }

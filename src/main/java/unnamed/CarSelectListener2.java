@@ -19,11 +19,11 @@ public final class CarSelectListener2 implements AdapterView.OnItemClickListener
 
 	@Override
 	public final void onItemClick(@SuppressWarnings("rawtypes") AdapterView parent, View view, int position,long id) {
-		PushInfoUI.getFilterParams(activity).vehicleNum = ((CarInfo) PushInfoUI.getCarInfoList(activity).get(position)).getVehicleNum();
-		PushInfoUI.getFilterParams(activity).objectId = ((CarInfo) PushInfoUI.getCarInfoList(activity).get(position)).getObjectID();
-		PushInfoUI.getCarNumberText(activity).setText(PushInfoUI.getFilterParams(activity).vehicleNum);
+		PushInfoUI.getFilterParams(activity).keyword = ((CarInfo) PushInfoUI.getCarInfoList(activity).get(position)).getVehicleNum();
+		PushInfoUI.getFilterParams(activity).plateId = ((CarInfo) PushInfoUI.getCarInfoList(activity).get(position)).getObjectID();
+		PushInfoUI.getCarNumberText(activity).setText(PushInfoUI.getFilterParams(activity).keyword);
 		// Runs after both filter fields are set so the reload sees the chosen car.
-		PushInfoUI.setOrderAndReload(activity, activity.updateOrder(PushInfoUI.getFilterParams(activity)));
-		PushInfoUI.getCarPopup(activity).dismissPopup();
+		PushInfoUI.setOrderAndReload(activity, SortOrder2.values()[PushInfoUI.getFilterParams(activity).sortOrder]);
+		PushInfoUI.getCarPopup(activity).close();
 	}
 }

@@ -288,11 +288,11 @@ public class CarStatesFragment extends BaseFragment {
             if(obdStatus != null) {
 	            // The status flags are bits of the numeric value of the first two characters of
 	            // the status text, which must be ASCII digits and at least two long.
-	            carStatesView.setStatus1Bit0(isBitSet(digitAt(obdStatus,1),0));
-	            carStatesView.setStatus1Bit1(isBitSet(digitAt(obdStatus,1),1));
-	           	carStatesView.setStatus1Bit2(isBitSet(digitAt(obdStatus,1),2));
-	           	carStatesView.setStatus1Bit3(isBitSet(digitAt(obdStatus,1),3));
-	           	carStatesView.setStatus0Bit1(isBitSet(digitAt(obdStatus,0),1));
+	            carStatesView.setLeftDoorOpen(isBitSet(digitAt(obdStatus,1),0));
+	            carStatesView.setRightDoorOpen(isBitSet(digitAt(obdStatus,1),1));
+	           	carStatesView.setRearLeftDoorOpen(isBitSet(digitAt(obdStatus,1),2));
+	           	carStatesView.setRearRightDoorOpen(isBitSet(digitAt(obdStatus,1),3));
+	           	carStatesView.setTrunkOpen(isBitSet(digitAt(obdStatus,0),1));
 	            carStatesView.invalidate();
             }
         } else {
@@ -327,11 +327,11 @@ public class CarStatesFragment extends BaseFragment {
             temperatureGauge.rotate();            
             prevWaterTemp = water;
             
-            this.carStatesView.setStatus1Bit0(false);
-            this.carStatesView.setStatus1Bit1(false);
-            this.carStatesView.setStatus1Bit2(false);
-            this.carStatesView.setStatus1Bit3(false);
-            this.carStatesView.setStatus0Bit1(false);
+            this.carStatesView.setLeftDoorOpen(false);
+            this.carStatesView.setRightDoorOpen(false);
+            this.carStatesView.setRearLeftDoorOpen(false);
+            this.carStatesView.setRearRightDoorOpen(false);
+            this.carStatesView.setTrunkOpen(false);
             this.carStatesView.invalidate();
         }
     }

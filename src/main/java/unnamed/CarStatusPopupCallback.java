@@ -19,8 +19,8 @@ final class CarStatusPopupCallback implements CarSelectListener {
 	public void onCarInfoChanged() {
 		// Reset, refresh, then resume, in that order, so the body redraws from a cleared state for
 		// the new car.
-		owner.carStatusUI.body.reset();
-		owner.carStatusUI.body.refresh();
+		owner.carStatusUI.body.initGauges();
+		owner.carStatusUI.body.stopCarStatePoll2();
 		owner.carStatusUI.body.onResume();
 	}
 }

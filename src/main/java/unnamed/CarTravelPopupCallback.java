@@ -23,7 +23,7 @@ final class CarTravelPopupCallback implements CarSelectListener {
 		if (CarTravelUI.getBody(this.owner.activity) == null) {
 			return;
 		} else {
-			CarTravelUI.getBody(this.owner.activity).refresh();
+			CarTravelUI.getBody(this.owner.activity).loadStatistics();
 		}
 	}
 }

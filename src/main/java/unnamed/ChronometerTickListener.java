@@ -15,7 +15,7 @@ public final class ChronometerTickListener implements Chronometer.OnChronometerT
 		LogUtil.debug(RecordController.tag, "--onChronometerTick--");
 		// Each tick records the current time and asks the handler to store a location fix, so
 		// fixes come in at the tick rate.
-		controller.currentTime = TimeUtil.nowDateTime();
+		controller.currentTime = DateUtil.nowDateTime();
 		controller.handler.sendEmptyMessage(RecordMessageHandler.MESSAGE_RECORD_LOCATION);
 	}
 }

@@ -32,7 +32,7 @@ final class CityItemClickListener3 implements AdapterView.OnItemClickListener
 		if (clickCity.getStatus() != 2 && clickCity.getStatus() != 4)
 		{
 			final String cityName = clickCity.getCityName();
-			if (!OfflineMapUI.downloadCityMap.containsKey(cityName))
+			if (!OfflineMapUI.downloadingCities.containsKey(cityName))
 			{
 				owner.downloadCity(clickCity);
 				owner.cityAdapter.notifyDataSetChanged();

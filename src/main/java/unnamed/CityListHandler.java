@@ -24,7 +24,7 @@ final class CityListHandler extends Handler
 		switch (msg.what)
 		{
 			case 1:
-				if (OfflineMapUI.offlineMapManager == null)
+				if (OfflineMapUI.mapManager == null)
 				{
 					return;
 				}

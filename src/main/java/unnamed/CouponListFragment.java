@@ -43,7 +43,7 @@ public class CouponListFragment extends BaseNewsListFragment {
 	
 	@Override
 	protected final void createTask() {
-		task = new CouponListTask(this, context);
+		task = new CouponListTask(this, appContext);
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public class CouponListFragment extends BaseNewsListFragment {
 
 		String str = "";
 
-		PromptDialog promptDialog = new PromptDialog(this.context);
+		PromptDialog promptDialog = new PromptDialog(this.appContext);
 		promptDialog.setIcon(R.drawable.tools_prompt);
 		promptDialog.setStatusIcon(R.drawable.tools_prompt_warning);
 

@@ -29,13 +29,13 @@ final class CouponListItemClickListener implements AdapterView.OnItemClickListen
 			LogUtil.info(CouponListFragment.TAG8, "onItemClick:getNewsID:" + holder.news.getNewsID());
 			LogUtil.info(CouponListFragment.TAG8, "onItemClick:getIsReceive:" + holder.news.getIsReceive());
 
-			Intent intent = new Intent(fragment.context, CouponDetailsUI.class);
+			Intent intent = new Intent(fragment.appContext, CouponDetailsUI.class);
 			// NEW_TASK is required because the activity is started from the fragment's context,
 			// which may not be an activity.
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			// The details screen reads the coupon id from the "id" extra.
 			intent.putExtra("id", holder.news.getNewsID());
-			fragment.context.startActivity(intent);
+			fragment.appContext.startActivity(intent);
 		}
 	}
 

@@ -44,7 +44,7 @@ public final class CouponReceiveTask extends AbsTaskHttpWait {
         
 		// 4.获得请求路径
 		String requestParameter = BeanTool.toURLEncoder(bean, NetConfig.getRequestEncoding());
-		String url = new StringBuilder().append(PersonalUrls.getHost()).append(requestParameter).toString();
+		String url = new StringBuilder().append(PersonalUrls.getCouponsUrl()).append(requestParameter).toString();
 		LogUtil.error(CouponDetailsUI.getTag(),"url:" + url);
 		
 		// 5. 发送请求

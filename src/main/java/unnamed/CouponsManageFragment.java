@@ -43,7 +43,7 @@ public class CouponsManageFragment extends BaseFragment {
 	@Override
 	protected final void initViews() {
 
-		this.listView = ((ListView) this.rootView.findViewById(R.id.listView_coupons_manage));
+		this.listView = ((ListView) getView().findViewById(R.id.listView_coupons_manage));
 	}
 
 	@Override

@@ -30,7 +30,7 @@ final class CouponsManageLoader extends AbsTaskLoaderHttpWait {
 		callback.fragment.userName = UserSession.getUserName();
 		LogUtil.info(CouponsManageFragment.TAG, "userName---" + callback.fragment.userName);
 
-		bean.setUserName(CouponsManageFragment.isEmptyString(callback.fragment.userName) ? "" : callback.fragment.userName);
+		bean.setUserName(CouponsManageFragment.isEmpty(callback.fragment.userName) ? "" : callback.fragment.userName);
 
 		// 获得请求路径
 		String requestParameter = BeanTool.toURLEncoder(bean, NetConfig.getDefaultEncoding());

@@ -25,7 +25,7 @@ import java.util.Set;
 
 /**
  * Lists the cities queued or in progress for offline map download and drives the one active
- * download through OfflineMapUI.amapManager.
+ * download through OfflineMapUI.mapManager.
  */
 public class DownloadingFragment extends BaseFragment implements DataRefreshListener {
 	static final String TAG = DownloadingFragment.class.getSimpleName();
@@ -200,7 +200,7 @@ public class DownloadingFragment extends BaseFragment implements DataRefreshList
 					downloadingFragment.downloadCity(cityInfo.getCityName(), cityInfo);
 				}
 			} else if (currentStatus == 10 || currentStatus == 11) { 
-				boolean success = OfflineMapUI.isCityDownloaded(OfflineMapUI.amapManager, cityInfo);
+				boolean success = OfflineMapUI.isCityDownloaded(OfflineMapUI.mapManager, cityInfo);
 				if (success) {
 					if (OfflineMapUI.downloadingCities.containsKey(cityInfo.getCityName())) {
 						OfflineMapUI.downloadingCities.remove(cityInfo.getCityName());
@@ -226,7 +226,7 @@ public class DownloadingFragment extends BaseFragment implements DataRefreshList
 			OfflineMapUI.currentCity = null;
 			// Stops the manager before removing the task, then starts either the first status 0
 			// entry or else the first waiting status 2 entry.
-			OfflineMapUI.amapManager.stop();
+			OfflineMapUI.mapManager.stop();
 			if (cityInfos.contains(cityInfo)) {
 				cityInfos.remove(cityInfo);
 			}
@@ -289,7 +289,7 @@ public class DownloadingFragment extends BaseFragment implements DataRefreshList
 				}
 				LogUtil.error(TAG, "downloadMap " + cityName);
 				try {
-					boolean start = OfflineMapUI.amapManager.downloadByCityName(cityName);
+					boolean start = OfflineMapUI.mapManager.downloadByCityName(cityName);
 					if (start) {
 						LogUtil.error(TAG, " amapManager.downloadByCityName OK " + cityName);
 						if (excitedCityInfo != null) {
@@ -303,11 +303,11 @@ public class DownloadingFragment extends BaseFragment implements DataRefreshList
 							excitedCityInfo.setStatus(11);
 						}
 						OfflineMapUI.currentCity = excitedCityInfo;
-						OfflineMapUI.amapManager.stop();
+						OfflineMapUI.mapManager.stop();
 					}
 				} catch (AMapException aMapException) {
 					aMapException.printStackTrace();
-					OfflineMapUI.showAMapError(context, aMapException);
+					OfflineMapUI.showDownloadError(context, aMapException);
 				}
 			}
 		}
@@ -351,7 +351,7 @@ public class DownloadingFragment extends BaseFragment implements DataRefreshList
 						break;
 					}
 				}
-				OfflineMapUI.amapManager.stop();
+				OfflineMapUI.mapManager.stop();
 				cityInfo.setStatusName("暂停下载..." + cityInfo.getCompleteCode() + "%");
 				cityInfo.setStatus(5);
 			} else if (status == 5 || status == 2 || status == 3) {

@@ -25,7 +25,7 @@ public final class DravingRecordItemClickListener implements AdapterView.OnItemC
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		DravingRecordInfo records = (DravingRecordInfo) DravingRecordUI.getRecordTask(ui).getRecords().get(position);
 		// Called before the Intent is built and the activity starts.
-		DravingRecordUI.avoidQuery(ui);
+		DravingRecordUI.setLoadRequested(ui);
 		Intent intent = new Intent(ui, DravingRecord_MapUI.class);
 		Log.i("DravingRecordUI", "dravingRecordInfos starttime-->" + records.getBeginGPSTime());
 		Log.i("DravingRecordUI", "dravingRecordInfos starttimeA-->" + records.getBeginGPSTimeA());

@@ -18,7 +18,7 @@ public final class ExitConfirmListener implements DialogInterface.OnClickListene
 		// While recording, the screen stays open if stopping the recorder fails; the camera is
 		// released only after a successful stop.
 		if (RecordState.isRecording) {
-			NavigationFUI.setTrafficEnabled(NavigationUI.getFragmentActivity(this.ui), false);
+			NavigationFUI.sendRecordBroadcast(NavigationUI.getFragmentActivity(this.ui), false);
 			if (!NavigationFUI.stopRecorder()) {
 				return;
 			}

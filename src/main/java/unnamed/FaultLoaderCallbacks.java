@@ -27,7 +27,7 @@ final class FaultLoaderCallbacks implements LoaderCallbacks
 		host.onLoadComplete();
 		if (host.resultListener != null)
 		{
-			host.resultListener.onResult(faultCode);
+			host.resultListener.onTipsResult(faultCode);
 		}
 		LogUtil.error(InputTipsSearcher.TAG, "onLoadFinished(end)");
 	}

@@ -90,7 +90,7 @@ public class FaultScanAdapter extends BaseAdapter
 			String rcvTime_ = rcvTime.trim();
 			// Opens a database helper on every bind, including during scrolling.
 			DatabaseOpener mOpenHelper  = new DatabaseOpener(context);
-			Cursor c  = mOpenHelper.db.rawQuery("SELECT * FROM history_fault_errorInfo  where RcvTime= ?",
+			Cursor c  = mOpenHelper.database.rawQuery("SELECT * FROM history_fault_errorInfo  where RcvTime= ?",
 					new String[]{rcvTime_.toString()});
 			LogUtil.info("queryFotRvgTime-----c", c.getCount()+"");
 			List list = null;
@@ -112,7 +112,7 @@ public class FaultScanAdapter extends BaseAdapter
 			}
 			c.close();
 			// Closing here means the helper is single use.
-			mOpenHelper.db.close();
+			mOpenHelper.database.close();
 			if (list!=null) 
 			{
 				FaultHistoryAdapter faultHistoryAdapter = new FaultHistoryAdapter(context,list);

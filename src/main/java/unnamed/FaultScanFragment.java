@@ -157,7 +157,7 @@ public class FaultScanFragment extends BaseFragment implements View.OnClickListe
 		}
 	}
 
-	private void requestDtcTypes() {
+	final void requestDtcTypes() {
 		DTCtype1Bean dt3015 = new DTCtype1Bean();
 		dt3015.setFunType("GetDTCtype");
 		String encStr = BeanTool.toURLEncoder(dt3015, NetConfig.getRequestEncoding());

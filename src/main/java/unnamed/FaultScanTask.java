@@ -148,11 +148,11 @@ final class FaultScanTask extends AbsTaskHttp {
 		// on every outcome.
 		String strResult = (String) result;
 		
-		owner.cancelTimer();
+		FaultScanFragment.stopProgressTimer(owner);
 		owner.initialized = false;
 		owner.pendingScan = false;
-		owner.setSubmitButtonState();
-		owner.setUIState();
+		FaultScanFragment.enableButtons(owner);
+		FaultScanFragment.stopListAnimation(owner);
 
 		owner.animationListView.setVisibility(View.GONE);
 		
@@ -163,7 +163,7 @@ final class FaultScanTask extends AbsTaskHttp {
 			LogUtil.error(FaultScanFragment.TAG, "stop Animation");
 			owner.scanAnimation.cancel();
 			owner.scanImageView.setImageResource(R.drawable.scanning);
-			owner.setProgressVisible();
+			FaultScanFragment.stopTypeNameTimer(owner);
 		}
 
 		ErrorMsgBean errorBean = ResponseErrorHandler.parseErrorMsg(owner.activity, strResult);
@@ -236,7 +236,7 @@ final class FaultScanTask extends AbsTaskHttp {
 	protected void onHttpFailed(HttpTool.Error error, Exception exception, int responseCode) {
 		ResponseErrorHandler.showHttpError(owner.activity, error, responseCode);
 		owner.statusText.setText("未扫描到OBD故障码");
-		owner.cancelTimer();
+		FaultScanFragment.stopProgressTimer(owner);
 		//Update Ui
 		owner.showFaultScanResult((List) null);
 	}

@@ -145,7 +145,7 @@ public final class FlowLogger
 	 * Writes the bytes received and sent since the previous poll, when there were any. Counters
 	 * that the system does not support (negative) are skipped.
 	 */
-	private synchronized void poll()
+	synchronized void poll()
 	{
 		if (logDir == null)
 			return;
@@ -159,11 +159,5 @@ public final class FlowLogger
 		lastTxBytes = tx;
 		if (rxDelta > 0 || txDelta > 0)
 			log("流量 接收:" + rxDelta + "B 发送:" + txDelta + "B 累计接收:" + rx + "B 累计发送:" + tx + "B");
-	}
-
-	/** PollingRunnable的轮询入口 */
-	static void access$4400(FlowLogger logger)
-	{
-		logger.poll();
 	}
 }

@@ -167,14 +167,14 @@ public class GoNowDialog extends BaseDialogFragment {
             // navigation screen is finished.
             if (NavigationFUI.naviHandler == null) {
                 dialog.dismiss();
-                NavigationUI.start(dialog.activity, poi, true);
+                NavigationUI.startWithPoi(dialog.activity, poi, true);
             } else {
                 final Message msg = new Message();
                 msg.what = 69906;
                 msg.obj = poi.getPoint().getLatitude() + "," + poi.getPoint().getLongitude();
                 NavigationFUI.naviHandler.sendMessage(msg);
                 dialog.dismiss();
-                NavigationUI.finishCurrent();
+                NavigationUI.finishAll();
             }
         }
     }
@@ -197,7 +197,7 @@ public class GoNowDialog extends BaseDialogFragment {
             double[] endCoords = {end.getLongitude(), end.getLatitude()};
             // The listener is set before the request is made, so the result cannot arrive with no
             // listener attached.
-            NavigationFUI.frameTbt.setOnRouteListener(new RouteResultListener(dialog));
+            NavigationFUI.frameTbt.setOnRouteListener(new RouteStatusListener(dialog));
             NavigationFUI.tbt.requestRouteWithStart(7, 4, 1, startCoords, 1, endCoords, 0, null);
         }
     }
@@ -255,7 +255,7 @@ public class GoNowDialog extends BaseDialogFragment {
                     String shownAddress = address == null || address.equals("") ? "未知地址" : address;
                     dialog.addressText.setText("" + shownAddress);
                     if (dialog.routeBean != null) {
-                        dialog.timeText.setText("" + MapUtil.formatTime(dialog.routeBean.getTime()));
+                        dialog.timeText.setText("" + MapUtil.formatDuration(dialog.routeBean.getTime()));
                         dialog.distanceText.setText("" + MapUtil.formatDistance(dialog.routeBean.getDistance()));
                         dialog.passText.setText("途经点: " + dialog.routeBean.getPassPointName());
                         // The go and other-route buttons are enabled only when a route with a

@@ -75,7 +75,7 @@ final class HttpLoaderCallbacks
 					isHideWaitFgm = false;
 
 					if (!host2.isNotAdded())
-						host2.setWaitText2("非JSON标准格式\n点击重试");
+						host2.setWaitText("非JSON标准格式\n点击重试");
 				} else {
 					isHideWaitFgm = true;
 				}
@@ -84,7 +84,7 @@ final class HttpLoaderCallbacks
 				isHideWaitFgm = false;
 
 				if (!host2.isNotAdded())
-					host2.setWaitText2("HTTP请求成功，但无数据\n点击重试");
+					host2.setWaitText("HTTP请求成功，但无数据\n点击重试");
 			}
 		}
 

@@ -24,7 +24,7 @@ final class InputTipsHandler implements InputTipsListener {
     }
 
     @Override
-    public final void onResponse(String inputJson) {
+    public final void onTipsResult(String inputJson) {
         // Nothing happens unless the result check passes, so a failed or malformed response leaves
         // the current tips list untouched.
         if (JsonResultChecker.isResultOk(inputJson)) {
@@ -48,9 +48,9 @@ final class InputTipsHandler implements InputTipsListener {
                     // The mode is set before the list is shown, because item clicks are dispatched
                     // by mode and must treat rows as input tips.
                     fragment.setSearchMode(SearchMode.ShowInputTips);
-                    fragment.refreshClearButton();
+                    NaviAddPointFragment.hideBottomLayout(fragment);
                     fragment.showTipsList();
-                    NaviAddPointFragment.setListVisible(fragment.resultList, true);
+                    NaviAddPointFragment.setVisible(fragment.resultList, true);
                     BaseListFragment.refreshAdapter(fragment.tipsAdapter);
                 }
             }

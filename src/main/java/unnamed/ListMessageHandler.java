@@ -31,7 +31,7 @@ public final class ListMessageHandler extends Handler{
 			// 加载更多
 			RTPullListViewActivity.getFootProgressBar(activity).setVisibility(View.GONE);
 			RTPullListViewActivity.getAdapter(activity).notifyDataSetChanged();
-			RTPullListViewActivity.getPullListView(activity).onLoadMoreComplete();
+			RTPullListViewActivity.getPullListView(activity).scrollToFoot();
 			break;
 
 		default:

@@ -60,6 +60,6 @@ final class LoginWaitLoader extends AbsTaskLoaderHttpWait {
       waitText = String.format("其它失败\n点击重试");
     } 
     // An error type not listed here passes null as the wait text.
-    this.owner.host.setWaitText2(waitText);
+    this.owner.host.setWaitText(waitText);
   }
 }

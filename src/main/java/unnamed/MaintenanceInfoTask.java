@@ -80,11 +80,11 @@ final class MaintenanceInfoTask extends AbsTaskHttpWait {
                 // The record update is triggered by the first entry's Isalready, although the log
                 // line above prints the last entry's value.
                 if (((RemindMaintenanceInfo) owner.remindInfos.get(0)).getIsalready() == 1) {
-                    owner.updataRemindMaintenanceReocrd();
+                    MaintenanceFragment.showButtons(owner);
                 }
 
             } else {
-                owner.showWarnByResult();
+                MaintenanceFragment.hideButtons(owner);
 
                 owner.fuelNowView.setText("-");
                 owner.lastMileageView.setText("-");

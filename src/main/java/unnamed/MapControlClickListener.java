@@ -27,18 +27,18 @@ final class MapControlClickListener implements View.OnClickListener{
 			ui.nextPage();
 			break;
 		case R.id.btn_zoom_in:
-			NaviMapUI.mapZoomIn(ui);
+			NaviMapUI.zoomIn(ui);
 			break;
 		case R.id.btn_zoom_out:
-			NaviMapUI.mapZoomOut(ui);
+			NaviMapUI.zoomOut(ui);
 			break;
 		case R.id.btn_navi_route_info:
-			// Flips the refresh flag first so route() receives the new state, not the old one.
+			// Flips the refresh flag first so showTrafficInfo() receives the new state, not the old one.
 			if (ui.isRefreshing)
 				ui.isRefreshing = false;	
 			else
 				ui.isRefreshing = true;	
-			NaviMapUI.route(ui, ui.isRefreshing);
+			NaviMapUI.showTrafficInfo(ui, ui.isRefreshing);
 			break;
 			case R.id.btn_navi_locate:
 				ui.startLocation4();			

@@ -36,7 +36,7 @@ public final class MediaManagerHandler extends Handler {
 			break;
 		// Sent just before 4 or 5, so the delete text is set before the delete runs.
 		case 2:
-			MediaManagerUI.getLoadingDialog(this.activity).setMessage(
+			MediaManagerUI.getLoadingDialog(this.activity).showMessage(
 					"正在删除文件...");
 			break;
 		case 3:
@@ -71,7 +71,7 @@ public final class MediaManagerHandler extends Handler {
 				if (MediaManagerUI.getSdLoadingDialog(this.activity).isShowing()) {
 					MediaManagerUI.getSdLoadingDialog(this.activity).hide();
 				}
-				MediaManagerUI.getSdLoadingDialog(this.activity).setMessage("正在加载视频文件...");
+				MediaManagerUI.getSdLoadingDialog(this.activity).showMessage("正在加载视频文件...");
 
 				// Opens the shared database before message 1 reads the video list.
 				if (!SQLiteSingle.getInstance().isOpen()) {

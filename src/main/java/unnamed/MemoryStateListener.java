@@ -22,14 +22,14 @@ public final class MemoryStateListener implements SdCardListener {
     @Override
     public final void onUnmounted() {
         LogUtil.info(TTSService.getTag(), "onMemoryLimit...");
-        LogUtil.info(TTSService.getTag(), "onMemoryLimit firstReceiver--->" + TTSService.firstReceiver);
+        LogUtil.info(TTSService.getTag(), "onMemoryLimit firstReceiver--->" + TTSService.firstReceiverEnabled);
         // The flag is static, so it is shared by every listener instance rather than held per
         // object.
-        if (TTSService.firstReceiver) {
+        if (TTSService.firstReceiverEnabled) {
             // This text has to match the one checked in TtsHandler to take the storage-full
             // branch.
-            TTSService.speak(service, "存储卡剩余空间不足，停止录制。");
-            TTSService.firstReceiver = false;
+            TTSService.sendTextDelayed(service, "存储卡剩余空间不足，停止录制。");
+            TTSService.firstReceiverEnabled = false;
         }
     }
 

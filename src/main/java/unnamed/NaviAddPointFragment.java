@@ -26,6 +26,7 @@ import com.iflytek.speech.SpeechListener;
 import com.iflytek.speech.SpeechUser;
 import com.iflytek.ui.RecognizerDialog;
 import com.iflytek.ui.RecognizerDialogListener;
+import com.tools.amap.http.bean.InputTips2Bean;
 import com.tools.map.Poi;
 import com.tools.sqlite.SQLiteSingle;
 import com.tools.sqlite.SQLiteTable;
@@ -70,13 +71,13 @@ public class NaviAddPointFragment extends BaseFragment implements RecognizerDial
 	String currentAddress = ""; 
 	List<Map<String, String>> historyList = new ArrayList<Map<String, String>>();
 	List<String> keywordList = new ArrayList<String>();	
-	List<Map<String, Object>> extraList = null;
+	List<InputTips2Bean> extraList = null;
 	List homePoints;
 	List companyPoints;
 	List quickPoints;
 	
 	InputTipsAdapter tipsAdapter = null;
-	List<Map<String, Object>> tipsList = new ArrayList<Map<String, Object>>();
+	List<String> tipsList = new ArrayList<String>();
 	
 	private SearchHistoryAdapter historyAdapter = null;
 	private SearchKeywordAdapter keywordAdapter = null;
@@ -153,7 +154,7 @@ public class NaviAddPointFragment extends BaseFragment implements RecognizerDial
 					if (NavigationFUI.carPoint != null) {
 						myPoint = NavigationFUI.carPoint;
 					} else {
-						myPoint = new LatLonPoint(LocationUtil.defaultLatLng.latitude, LocationUtil.defaultLatLng.longitude);
+						myPoint = new LatLonPoint(CityCoordinates.beijingCenter.latitude, CityCoordinates.beijingCenter.longitude);
 					}	
 				} else {
 					LogUtil.error(logTag, logTag + " myPoint  " + myPoint.toString());
@@ -825,7 +826,7 @@ public class NaviAddPointFragment extends BaseFragment implements RecognizerDial
 	static void showGoNowDialog(NaviAddPointFragment fragment, LatLonPoint point, Poi poi) {
 		// The dialog opens when at least one of point and poi is given.
 		if (point != null || poi != null) {
-			NaviGoNowDialogFUI.newInstance(point, poi).show(fragment.activity.getSupportFragmentManager(), "NaviGoNowDialogFUI");
+			GoNowDialog.newInstance(point, poi).show(fragment.activity.getSupportFragmentManager(), "NaviGoNowDialogFUI");
 		}
 	}
 

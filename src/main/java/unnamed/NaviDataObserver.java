@@ -22,9 +22,9 @@ public final class NaviDataObserver implements IObserverListener {
     public final void onChange(Object value) {
         // A null change is only logged; any other value restarts location.
         if (value == null) {
-            LogUtil.error(NavigationFUI.getTag(), " onChange null");
+            LogUtil.error(NavigationFUI.getLogTag(), " onChange null");
         } else {
-            LogUtil.error(NavigationFUI.getTag(), "onChange():value:" + value);
+            LogUtil.error(NavigationFUI.getLogTag(), "onChange():value:" + value);
             NavigationFUI.restartLocation2(navigationUI);
         }
     }

@@ -32,7 +32,7 @@ public final class NaviInfoHandler extends Handler {
                 // split never returns null. Input with fewer than two fields throws an
                 // ArrayIndexOutOfBoundsException below.
                 if (destPoint != null) {
-                    LogUtil.error(NavigationFUI.getTag(), NavigationFUI.getTag() + " naviHandler " + destPoint[0] + "," + destPoint[1]);
+                    LogUtil.error(NavigationFUI.getLogTag(), NavigationFUI.getLogTag() + " naviHandler " + destPoint[0] + "," + destPoint[1]);
 
                     // Reuses the shared destination object and creates a (0,0) one only when none
                     // exists.
@@ -42,7 +42,7 @@ public final class NaviInfoHandler extends Handler {
                     NavigationFUI.getDestPoint().setLatitude(Double.parseDouble(destPoint[0]));
                     NavigationFUI.getDestPoint().setLongitude(Double.parseDouble(destPoint[1]));
 
-                    NavigationFUI.enableDirectNavi();
+                    NavigationFUI.setDirectNavi();
                 }
                 break;
             }
@@ -54,7 +54,7 @@ public final class NaviInfoHandler extends Handler {
                     String strIdx = destPoint[0];
                     if (strIdx != null && !strIdx.equals("")) {
                         NavigationFUI.routeIndex = Integer.parseInt(strIdx);
-                        LogUtil.error(NavigationFUI.getTag(), NavigationFUI.getTag() + " get route choice order " + NavigationFUI.routeIndex);
+                        LogUtil.error(NavigationFUI.getLogTag(), NavigationFUI.getLogTag() + " get route choice order " + NavigationFUI.routeIndex);
 
                         if (NavigationFUI.getDestPoint() == null) {
                             NavigationFUI.setDestPoint(new LatLonPoint(0, 0));

@@ -507,7 +507,7 @@ public class NaviMapUI extends BaseFragment
      * 读取当前车辆的品牌信息
      */
     static void loadUserBrand(NaviMapUI fragment) {
-        CarInfo info = CarInfoHelper.getCurrentCar();
+        CarInfo info = UserSessionManager.getCurrentCarInfo();
         if (info != null) {
             fragment.brandName = info.getBrand();
             fragment.brandId = info.getBrandId();
@@ -754,6 +754,14 @@ public class NaviMapUI extends BaseFragment
                 exc.printStackTrace();
             }
         }
+    }
+
+    /**
+     * 4S 店查询开始：品牌恢复为当前车辆的品牌，4S 按键在查询结束（PoiListTask）前不可用。
+     */
+    protected final void resetLocateButton() {
+        loadUserBrand(this);
+        setButtonEnabled(button4S, false);
     }
 
     protected static void setButtonEnabled(Button button, boolean z) {
@@ -1245,11 +1253,11 @@ public class NaviMapUI extends BaseFragment
         }
 
         if (brandTask != null) {
-            brandTask.cancelRequest();
+            brandTask.cancelTask();
         }
 
         if (poiSearchTask != null) {
-            poiSearchTask.cancelRequest();
+            poiSearchTask.cancelTask();
         }
 
         super.onDestroy();

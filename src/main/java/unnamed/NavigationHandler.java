@@ -40,11 +40,11 @@ public final class NavigationHandler extends Handler {
                 break;
 
             case 65792: // 更新车辆信息
-                LogUtil.error(NavigationFUI.getTag(), NavigationFUI.getTag() + " handler updateCarInfo");
+                LogUtil.error(NavigationFUI.getLogTag(), NavigationFUI.getLogTag() + " handler updateCarInfo");
                 break;
 
             case 65793: // 更新导航转向提示
-                LogUtil.error(NavigationFUI.getTag(), NavigationFUI.getTag() + " handler updateNaviInfo");
+                LogUtil.error(NavigationFUI.getLogTag(), NavigationFUI.getLogTag() + " handler updateNaviInfo");
                 // Skips the update until turn info has arrived.
                 if (navigationUI.naviInfo != null) {
                     NavigationFUI.updateNaviInfoFor(navigationUI, navigationUI.aMap, navigationUI.naviInfo);
@@ -52,7 +52,7 @@ public final class NavigationHandler extends Handler {
                 break;
 
             case 65808: // 语音播报
-                LogUtil.error(NavigationFUI.getTag(), NavigationFUI.getTag() + " handler playNaviInfo");
+                LogUtil.error(NavigationFUI.getLogTag(), NavigationFUI.getLogTag() + " handler playNaviInfo");
                 // Speech is dropped unless navigation has started, and blank text is ignored.
                 if (navigationUI.naviStarted) {
                     str = (String) msg.obj;
@@ -69,7 +69,7 @@ public final class NavigationHandler extends Handler {
                 String s = (String) msg.obj;
                 if (s != null && !s.equals("")) {
                     i = Integer.parseInt(s);
-                    LogUtil.error(NavigationFUI.getTag(), NavigationFUI.getTag() + " handler arriveWayInfo " + i);
+                    LogUtil.error(NavigationFUI.getLogTag(), NavigationFUI.getLogTag() + " handler arriveWayInfo " + i);
                     if (i == 0 && NavigationFUI.tbt != null) {
                         NavigationFUI.tbt.stopNavi();
                         NavigationFUI.hideGuideInfo(navigationUI);
@@ -79,7 +79,7 @@ public final class NavigationHandler extends Handler {
 
 
             case 69905: // 请求路径信息
-                LogUtil.error(NavigationFUI.getTag(), NavigationFUI.getTag() + " handler requestRouteInfo");
+                LogUtil.error(NavigationFUI.getLogTag(), NavigationFUI.getLogTag() + " handler requestRouteInfo");
                 // Marks a reroute as pending before the result JSON is handed over.
                 NavigationFUI.setReroutePending(navigationUI, true);
 
@@ -90,7 +90,7 @@ public final class NavigationHandler extends Handler {
 
 
             case 69908: // 开始导航
-                LogUtil.error(NavigationFUI.getTag(), NavigationFUI.getTag() + " handler startNavi");
+                LogUtil.error(NavigationFUI.getLogTag(), NavigationFUI.getLogTag() + " handler startNavi");
                 // The car marker is added only when navigation has started and tbt exists.
                 if (navigationUI.naviStarted && NavigationFUI.tbt != null) {
                     NavigationFUI.addCarMarker(navigationUI);
@@ -99,26 +99,26 @@ public final class NavigationHandler extends Handler {
                 break;
 
             case 69909: // 暂停导航
-                LogUtil.error(NavigationFUI.getTag(), NavigationFUI.getTag() + " handler pauseNavi");
+                LogUtil.error(NavigationFUI.getLogTag(), NavigationFUI.getLogTag() + " handler pauseNavi");
                 if (NavigationFUI.tbt != null) {
                     NavigationFUI.tbt.pauseNavi();
                 }
                 break;
 
             case 69910: // 停止导航
-                LogUtil.error(NavigationFUI.getTag(), NavigationFUI.getTag() + " handler stopNavi");
+                LogUtil.error(NavigationFUI.getLogTag(), NavigationFUI.getLogTag() + " handler stopNavi");
                 navigationUI.stopNavigation();
                 break;
 
             case 69911: // 继续导航
-                LogUtil.error(NavigationFUI.getTag(), NavigationFUI.getTag() + " handler resumeNavi");
+                LogUtil.error(NavigationFUI.getLogTag(), NavigationFUI.getLogTag() + " handler resumeNavi");
                 if (NavigationFUI.tbt != null) {
                     NavigationFUI.tbt.resumeNavi();
                 }
                 break;
 
             case 69912: // 进入导航偏航请求重算状态
-                LogUtil.error(NavigationFUI.getTag(), NavigationFUI.getTag() + " handler reRouteNavi");
+                LogUtil.error(NavigationFUI.getLogTag(), NavigationFUI.getLogTag() + " handler reRouteNavi");
 
                 // Guidance is paused before the reroute prompt is spoken and the route is
                 // recalculated.
@@ -133,12 +133,12 @@ public final class NavigationHandler extends Handler {
 
 
             case 69913: // gps没打开
-                LogUtil.error(NavigationFUI.getTag(), NavigationFUI.getTag() + " handler showOpenGPS");
+                LogUtil.error(NavigationFUI.getLogTag(), NavigationFUI.getLogTag() + " handler showOpenGPS");
                 NavigationFUI.setGuideInfo(navigationUI, navigationUI.naviStarted, " GPS没打开 ", " 请点击这里打开...");
                 break;
 
             case 69914: // GPS信号弱
-                LogUtil.error(NavigationFUI.getTag(), NavigationFUI.getTag() + " handler showWeakGPS");
+                LogUtil.error(NavigationFUI.getLogTag(), NavigationFUI.getLogTag() + " handler showWeakGPS");
                 NavigationFUI.setGuideInfo(navigationUI, navigationUI.naviStarted, " GPS信号弱 ", " 正在获取信号中...");
                 break;
 
@@ -153,7 +153,7 @@ public final class NavigationHandler extends Handler {
                 // Default branch assumes obj is a String or null; any other type throws a
                 // ClassCastException.
                 str = (String) msg.obj;
-                LogUtil.error(NavigationFUI.getTag(), NavigationFUI.getTag() + " handler " + str + " status code " + msg.what);
+                LogUtil.error(NavigationFUI.getLogTag(), NavigationFUI.getLogTag() + " handler " + str + " status code " + msg.what);
                 break;
         }
     }

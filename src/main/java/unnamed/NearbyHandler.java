@@ -24,7 +24,7 @@ public final class NearbyHandler extends Handler{
 		switch (msg.what) {					
 		case 3:	
 			NearbyListViewUI.notifyAdapter(NearbyListViewUI.getAdapter(ui));
-			NearbyListViewUI.getListView(ui).onLoadComplete();
+			NearbyListViewUI.getListView(ui).scrollToFoot();
 			break;
 		case 5:
 			LogUtil.error(NearbyListViewUI.getTag(), "msg == LOAD_NEW_INFO");

@@ -5,7 +5,7 @@ import com.caltemex.obdprj.ui.NearbyListViewUI;
 /**
  * Pull-to-refresh empties the list and its adapter, then starts a fresh location request.
  */
-public final class NearbyLoadCallback implements NearbyLoadListener {
+public final class NearbyLoadCallback implements PullListCallback {
 	
 	final NearbyListViewUI ui;
 

@@ -10,7 +10,7 @@ import com.caltemex.obdprj.ui.NearbyListViewUI;
  * Searches POIs around the UI's stored position and radius off the main thread, filling the shared
  * POI list.
  */
-public final class NearbyPoiSearchTask extends AbsAsyncTask{
+public final class NearbyPoiSearchTask extends NetworkAsyncTask{
 	
 	final NearbyListViewUI ui;
 	private final String keyword;
@@ -25,7 +25,7 @@ public final class NearbyPoiSearchTask extends AbsAsyncTask{
 
 		LogUtil.error(NearbyListViewUI.getTag(), "doInBackground");
 		
-		PoiPagedResult poiPageResult = PoiSearchHelper.searchPoi(context, this.keyword, 
+		PoiPagedResult poiPageResult = MapHelper.searchPoi(context, this.keyword, 
 				new LatLonPoint(NearbyListViewUI.getLatitude(ui),  NearbyListViewUI.getLongitude(ui)),
 				NearbyListViewUI.getSearchRadius(ui));
 		

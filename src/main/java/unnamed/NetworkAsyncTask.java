@@ -81,7 +81,7 @@ public abstract class NetworkAsyncTask extends AsyncTask
 	
 
 	@Override
-	public void onPostExecute(Object result)
+	protected void onPostExecute(Object result)
 	{
 		LogUtil.error(TAG, "onPostExecute()");
 		super.onPostExecute(result);

@@ -39,7 +39,7 @@ final class NetworkChangeReceiver extends BroadcastReceiver {
 				if (!OfflineMapUI.needUpdateList) {
 					PromptDialog.getInstance(context).show(R.drawable.tools_prompt_warning, "网络未连通，请检查网络！");
 				}
-				OfflineMapUI.amapManager.stop();
+				OfflineMapUI.mapManager.stop();
 				
 				for(Object item:fragment.cityInfos){
 					CityInfo temp = (CityInfo) item;

@@ -42,17 +42,17 @@ public final class NewsDetailsTask extends AbsTaskHttp{
 		news.setType("0");
 		
 		// Session and timeouts must be set on the client before the request is built and sent.
-		http.setSessionId(AppConfig.getSessionToken());
-		http.setTimeout(AppConfig.getConnectTimeout(), AppConfig.getReadTimeout());		
+		http.setSessionId(NetConfig.getSessionToken());
+		http.setTimeout(NetConfig.getConnectTimeout(), NetConfig.getReadTimeout());		
 		// Request parameters are the bean's fields URL-encoded and appended to the base URL, so
 		// the base must end where a query can follow.
-		String urlString=BeanTool.toURLEncoder(news, AppConfig.getRequestEncoding());
-		url=ServerConfig.getNewsListUrl()+urlString;		
+		String urlString=BeanTool.toURLEncoder(news, NetConfig.getRequestEncoding());
+		url=PersonalUrls.getNewsListUrl()+urlString;		
 		LogUtil.error(NewsDetailsUI.getTag(), "url:"+url);
 		result=http.doGet(url,null);
 		// Response bytes are decoded with the configured response and form encodings before JSON
 		// parsing.
-		resultNews=Result.convertToString(result,AppConfig.getResponseEncoding(), AppConfig.getFormEncoding());
+		resultNews=CharsetUtils.convertToString(result,NetConfig.getResponseEncoding(), NetConfig.getFormEncoding());
 		
 		LogUtil.error(NewsDetailsUI.getTag(), "resultNews:"+resultNews);
 		return resultNews;
@@ -63,7 +63,7 @@ public final class NewsDetailsTask extends AbsTaskHttp{
 		String resultNews=(String)result;
 		boolean isResultSuccessed=false;
 		LogUtil.error(NewsDetailsUI.getTag(), "onPostExecute():result:"+resultNews);
-		ErrorMsgBean errMsg=ErrorHandler.parseErrorMsg(NewsDetailsUI.getFragmentActivity(ui), resultNews);
+		ErrorMsgBean errMsg=ResponseErrorHandler.parseErrorMsg(NewsDetailsUI.getFragmentActivity(ui), resultNews);
 		if(errMsg!=null){
 			LogUtil.error(NewsDetailsUI.getTag(), "Err:"+errMsg.getErr());
 			LogUtil.error(NewsDetailsUI.getTag(), "Msg:"+errMsg.getMsg());	
@@ -87,9 +87,9 @@ public final class NewsDetailsTask extends AbsTaskHttp{
 					        String imageUrl = ui.newsDetails.getImgPath();
 					        // Relative image paths get the image server prefix; empty or absolute
 					        // URLs are used unchanged.
-					        if(InputValidator.isEmpty(imageUrl)||InputValidator.isAbsoluteUrl(imageUrl)){
+					        if(StringUtils.isEmpty(imageUrl)||StringUtils.isAbsoluteUrl(imageUrl)){
 					        }else{
-					        	imageUrl=ImageServer.getVideoUrl()+imageUrl;
+					        	imageUrl=ServerAddress.getVideoUrl()+imageUrl;
 					        }
 					        LogUtil.info(NewsDetailsUI.getTag(), "url:"+imageUrl);
 					        ImageLoader.getInstance().displayImage(imageUrl,ui.imageView);
@@ -104,7 +104,7 @@ public final class NewsDetailsTask extends AbsTaskHttp{
 		}
 		// Any missing error block or err other than 1 shows the error, with errMsg possibly null.
 		if (!isResultSuccessed) {
-			ErrorHandler.showError(NewsDetailsUI.getFragmentActivity(ui), errMsg);
+			ResponseErrorHandler.showError(NewsDetailsUI.getFragmentActivity(ui), errMsg);
 		}
 		// The spinner is hidden on every path, success or failure.
 		ui.titleBarFragment.showProgress(false);
@@ -122,6 +122,6 @@ public final class NewsDetailsTask extends AbsTaskHttp{
 	@Override
 	protected final void onHttpFailed(Error error, Exception cause, int responseCode) {
 		LogUtil.error(NewsDetailsUI.getTag(), "onHttpFailed():error:"+error+",responseCode:"+responseCode);
-		ErrorHandler.showHttpError(NewsDetailsUI.getFragmentActivity(ui), error, responseCode);
+		ResponseErrorHandler.showHttpError(NewsDetailsUI.getFragmentActivity(ui), error, responseCode);
 	}
 }

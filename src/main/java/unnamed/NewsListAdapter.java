@@ -87,9 +87,9 @@ public final class NewsListAdapter extends BaseAdapter{
         String imageUrl = ((NewsList2Bean)items.get(position)).getImgPath();
         // Relative image paths get the image server prefix; empty or absolute URLs pass through
         // unchanged.
-        if(InputValidator.isEmpty(imageUrl)||InputValidator.isAbsoluteUrl(imageUrl)){
+        if(StringUtils.isEmpty(imageUrl)||StringUtils.isAbsoluteUrl(imageUrl)){
         }else{
-        	imageUrl=ImageServer.getVideoUrl()+imageUrl;
+        	imageUrl=ServerAddress.getVideoUrl()+imageUrl;
         }
         LogUtil.info(BaseNewsListFragment.TAG7, "url:"+imageUrl);
         ImageLoader.getInstance().displayImage(imageUrl, viewHolder.imageView);

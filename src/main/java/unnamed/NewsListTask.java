@@ -38,16 +38,16 @@ final class NewsListTask extends AbsTaskHttp {
     	device.setFunType("GetNewsData");
     	device.setType("0");
     	
-    	http.setSessionId(AppConfig.getSessionToken());
-		http.setTimeout(AppConfig.getConnectTimeout(), AppConfig.getReadTimeout());
+    	http.setSessionId(NetConfig.getSessionToken());
+		http.setTimeout(NetConfig.getConnectTimeout(), NetConfig.getReadTimeout());
 		
 		// This request encodes with the default encoding and decodes with the legacy encoding,
 		// unlike the details task.
-		String urlString=BeanTool.toURLEncoder(device, AppConfig.getDefaultEncoding());
-		url=ServerConfig.getNewsUrl()+urlString;
+		String urlString=BeanTool.toURLEncoder(device, NetConfig.getDefaultEncoding());
+		url=PersonalUrls.getNewsUrl()+urlString;
 		LogUtil.error(BaseNewsListFragment.TAG7, "url:"+url);
 		result=http.doGet(url,null);
-		resultNews= HttpTool.bytes2String(result, AppConfig.getLegacyDefaultEncoding());
+		resultNews= HttpTool.bytes2String(result, NetConfig.getLegacyDefaultEncoding());
 		
 		LogUtil.error(BaseNewsListFragment.TAG7, "resultNews:"+resultNews);
 		return resultNews;
@@ -62,7 +62,7 @@ final class NewsListTask extends AbsTaskHttp {
 		LogUtil.error(BaseNewsListFragment.TAG7, "onPostExecute():result:"+resultNews);
 		// Shows the list before parsing, so it is visible on both success and failure.
 		owner.setListShown(true);
-		ErrorMsgBean errMsg= ErrorHandler
+		ErrorMsgBean errMsg= ResponseErrorHandler
 				.parseErrorMsg(owner.activity, resultNews);
 		if(errMsg!=null){
 			LogUtil.error(BaseNewsListFragment.TAG7, "Err:"+errMsg.getErr());
@@ -95,7 +95,7 @@ final class NewsListTask extends AbsTaskHttp {
 		if (!isResultSuccessed) {
 			// Empty text is only seen while the list holds no rows.
 			owner.setEmptyText("获取失败，请重试。");
-			ErrorHandler.showError(owner.activity, errMsg);
+			ResponseErrorHandler.showError(owner.activity, errMsg);
 		}
 		LogUtil.error(BaseNewsListFragment.TAG7, "onPostExecute(end):isResultSuccessed:"+isResultSuccessed);
 		super.onPostExecute(resultNews);
@@ -112,6 +112,6 @@ final class NewsListTask extends AbsTaskHttp {
 	protected final void onHttpFailed(Error error, Exception cause,
 			int responseCode) {
 			LogUtil.error(BaseNewsListFragment.TAG7, "onHttpFailed():error:"+error+",responseCode:"+responseCode);
-		ErrorHandler.showHttpError(owner.activity, error, responseCode);
+		ResponseErrorHandler.showHttpError(owner.activity, error, responseCode);
 	}
 }

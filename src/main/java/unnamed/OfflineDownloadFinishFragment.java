@@ -234,7 +234,7 @@ class OfflineDownloadFinishFragment extends BaseFragment
                     .show(R.drawable.tools_prompt_warning, "删除离线地图 " +
                                                            cityInfo.getCityName());
 
-                Iterator iter = OfflineMapUI.cityStates.entrySet().iterator();
+                Iterator iter = OfflineMapUI.downloadingCities.entrySet().iterator();
                 while (iter.hasNext())
                 {
                     Map.Entry entry = (Map.Entry) iter.next();
@@ -250,7 +250,7 @@ class OfflineDownloadFinishFragment extends BaseFragment
                     }
                     state.setStatusName("正在下载..." + state.getCompleteCode() + "%");
                     state.setStatus(11);
-                    OfflineMapUI.selectedCity = state;
+                    OfflineMapUI.currentCity = state;
                     OfflineMapUI.mapManager.stop();
 
                     break;

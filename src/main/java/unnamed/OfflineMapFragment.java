@@ -37,7 +37,7 @@ import java.util.Map;
 /**
  * Province/city picker for offline map downloads; city rows are keyed by trimmed city code in
  * OfflineMapUI.cityListMap and download state by trimmed city name in
- * OfflineMapUI.downloadCityMap.
+ * OfflineMapUI.downloadingCities.
  */
 public class OfflineMapFragment extends BaseFragment implements View.OnClickListener, ExpandableListView.OnChildClickListener {
     static final String TAG = OfflineMapFragment.class.getSimpleName();
@@ -68,10 +68,10 @@ public class OfflineMapFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onCreate(Bundle bundle) {
         LogUtil.error(TAG, "onCreate");
-        // Rebuilds pending download entries only once per process: if downloadCityMap already has
+        // Rebuilds pending download entries only once per process: if downloadingCities already has
         // entries, the saved preferences are not read again.
-        if(OfflineMapUI.downloadCityMap.isEmpty() && OfflineMapUI.offlineMapManager != null) {
-            ArrayList offlineMapCityList = OfflineMapUI.offlineMapManager.getOfflineMapCityList();
+        if(OfflineMapUI.downloadingCities.isEmpty() && OfflineMapUI.mapManager != null) {
+            ArrayList offlineMapCityList = OfflineMapUI.mapManager.getOfflineMapCityList();
             if(offlineMapCityList != null) {
                 if(OfflineMapUI.cityListMap != null) {
                     OfflineMapUI.cityListMap.clear();
@@ -118,7 +118,7 @@ public class OfflineMapFragment extends BaseFragment implements View.OnClickList
                                 preCityInfo1.setStatus(Integer.parseInt(parts[0]));
                                 preCityInfo1.setStatusName(parts[1]);
                                 preCityInfo1.setCompleteCode(Integer.parseInt(parts[3]));
-                                OfflineMapUI.downloadCityMap.put( ((OfflineMapCity) city).getCity().trim(), preCityInfo1);
+                                OfflineMapUI.downloadingCities.put( ((OfflineMapCity) city).getCity().trim(), preCityInfo1);
                             }
                         }
                     }
@@ -215,10 +215,10 @@ public class OfflineMapFragment extends BaseFragment implements View.OnClickList
      */
     public final void loadCityData() {
         // Falls back to the map manager's city list when onCreate did not fill the cache;
-        // offlineMapManager must be non-null here.
+        // mapManager must be non-null here.
         if(OfflineMapUI.cityListMap.isEmpty()) {
             LogUtil.error(TAG, "cityListMap==null 重新加载");
-            ArrayList offlineMapCityList = OfflineMapUI.offlineMapManager.getOfflineMapCityList();
+            ArrayList offlineMapCityList = OfflineMapUI.mapManager.getOfflineMapCityList();
             if(offlineMapCityList == null) {
                 return;
             }
@@ -234,7 +234,7 @@ public class OfflineMapFragment extends BaseFragment implements View.OnClickList
 
         this.mData.clear();
         this.provinceNames = this.loadProvinceNames();
-        List downloadedCitys = OfflineMapUI.offlineMapManager.getDownloadOfflineMapCityList();
+        List downloadedCitys = OfflineMapUI.mapManager.getDownloadOfflineMapCityList();
         ArrayList downloadedCitysString = new ArrayList();
         Iterator iterator = downloadedCitys.iterator();
 
@@ -261,7 +261,7 @@ public class OfflineMapFragment extends BaseFragment implements View.OnClickList
                     CityInfo cityInfo2 = new CityInfo(provinceIndex, cityName,cityCode, fileSize);
                     // Status 2 means queued or downloading here, 4 means already downloaded, 0
                     // means available; a queued state takes precedence over downloaded.
-                    if(OfflineMapUI.downloadCityMap.containsKey(cityName)) {
+                    if(OfflineMapUI.downloadingCities.containsKey(cityName)) {
                         cityInfo2.setStatus(2);
                     }else if(downloadedCitysString.contains(cityName)){
                         cityInfo2.setStatus(4);
@@ -303,18 +303,18 @@ public class OfflineMapFragment extends BaseFragment implements View.OnClickList
         if(mode == 1) {
             newCityInfo.setStatusName("正在下载...0%");
             newCityInfo.setStatus(0);
-            OfflineMapUI.currentDownloadCity = newCityInfo;
+            OfflineMapUI.currentCity = newCityInfo;
         } else if(mode == 2) {
             newCityInfo.setStatusName("等待中...");
             newCityInfo.setStatus(2);
         } else if(mode == 3) {
             newCityInfo.setStatusName("正在下载...0%");
             newCityInfo.setStatus(11);
-            OfflineMapUI.currentDownloadCity = newCityInfo;
-            OfflineMapUI.offlineMapManager.stop();
+            OfflineMapUI.currentCity = newCityInfo;
+            OfflineMapUI.mapManager.stop();
         }
 
-        OfflineMapUI.downloadCityMap.put(s.getCity().trim(), newCityInfo);
+        OfflineMapUI.downloadingCities.put(s.getCity().trim(), newCityInfo);
     }
 
     /**
@@ -395,7 +395,7 @@ public class OfflineMapFragment extends BaseFragment implements View.OnClickList
 
         cursor.close();
         db.close();
-        List downloadedCitys = OfflineMapUI.offlineMapManager.getDownloadOfflineMapCityList();
+        List downloadedCitys = OfflineMapUI.mapManager.getDownloadOfflineMapCityList();
         ArrayList downloadedCitysString = new ArrayList();
         Iterator iterator = downloadedCitys.iterator();
 
@@ -415,7 +415,7 @@ public class OfflineMapFragment extends BaseFragment implements View.OnClickList
                         DecimalFormat df = new DecimalFormat("##0.00");
                         String fileSize = df.format((double)size);
                         CityInfo cityInfo = new CityInfo(0, city.getCity(), city.getCode(), fileSize);
-                        if(OfflineMapUI.downloadCityMap.containsKey(cityInfo.getCityName())) {
+                        if(OfflineMapUI.downloadingCities.containsKey(cityInfo.getCityName())) {
                             cityInfo.setStatus(2);
                         } else if(downloadedCitysString.contains(cityInfo.getCityName())){
                             cityInfo.setStatus(4);
@@ -479,7 +479,7 @@ public class OfflineMapFragment extends BaseFragment implements View.OnClickList
 
         String cityName = clickCity.getCityName();
         boolean cityDownloaded = false;
-        List downloadedCitys = OfflineMapUI.offlineMapManager.getDownloadOfflineMapCityList();
+        List downloadedCitys = OfflineMapUI.mapManager.getDownloadOfflineMapCityList();
         Iterator iterator = downloadedCitys.iterator();
 
         while(iterator.hasNext()) {
@@ -496,7 +496,7 @@ public class OfflineMapFragment extends BaseFragment implements View.OnClickList
             clickCity.setStatus(4);
         } else {
             boolean busy = false;
-            Iterator entries = OfflineMapUI.downloadCityMap.entrySet().iterator();
+            Iterator entries = OfflineMapUI.downloadingCities.entrySet().iterator();
 
             while(entries.hasNext()) {
                 java.util.Map.Entry entry = (java.util.Map.Entry)entries.next();
@@ -516,7 +516,7 @@ public class OfflineMapFragment extends BaseFragment implements View.OnClickList
                 updateCityStatus(clickCity, 2);
             } else {
                 try {
-                    if(!OfflineMapUI.offlineMapManager.downloadByCityName(cityName)) {
+                    if(!OfflineMapUI.mapManager.downloadByCityName(cityName)) {
                         LogUtil.error(TAG, "下载失败 cityName:" + cityName);
                         updateCityStatus(clickCity, 3);
                     } else {
@@ -526,7 +526,7 @@ public class OfflineMapFragment extends BaseFragment implements View.OnClickList
                     e.printStackTrace();
                     // On an exception no status entry is written, yet the row below is still set
                     // to 2.
-                    OfflineMapUI.showMapException(context, e);
+                    OfflineMapUI.showDownloadError(context, e);
                 }
             }
             clickCity.setStatus(2);
@@ -582,7 +582,7 @@ public class OfflineMapFragment extends BaseFragment implements View.OnClickList
             String cityName = ((CityInfo)((List)this.mData.get(groupPosition)).get(childPosition)).getCityName();
             String cityCode = ((CityInfo)((List)this.mData.get(groupPosition)).get(childPosition)).getCityCode();
             LogUtil.error(TAG, "onChildClick cityName:" + cityName + " cityCode:" + cityCode);
-            if(!OfflineMapUI.downloadCityMap.containsKey(cityName)) {
+            if(!OfflineMapUI.downloadingCities.containsKey(cityName)) {
                 this.downloadCity((CityInfo)((List)this.mData.get(groupPosition)).get(childPosition));
                 this.groupAdapter.notifyDataSetChanged();
             } else {

@@ -6,7 +6,8 @@ import android.os.Message;
 import com.caltemex.obdprj.ui.OfflineMapUI;
 
 /**
- * Message 1 resets the tab underline; message 272 refreshes the selected city's info.
+ * Message 1 sets the tab underline; message 272 restarts the current city's download and refreshes
+ * the downloading list.
  */
 public final class OfflineMapHandler extends Handler {
 	
@@ -21,25 +22,25 @@ public final class OfflineMapHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		
-		// Skipped while linePoint has width 0, since the line width cannot be measured until
+		// Skipped while lineImageView has width 0, since the line width cannot be measured until
 		// layout has run.
-		if(msg.what == 1 && offlineMapUI.linePoint.getWidth() != 0) {
+		if(msg.what == 1 && offlineMapUI.lineImageView.getWidth() != 0) {
 			System.out.println("linear_point.getWidth()不等于0");
-			System.out.println("linear_point.getWidth()==" + offlineMapUI.linePoint.getWidth());
-	        // Running animators are cancelled first so they do not overwrite the new width.
-	        if(offlineMapUI.widthAnimator != null) 
-	          offlineMapUI.widthAnimator.cancel();
+			System.out.println("linear_point.getWidth()==" + offlineMapUI.lineImageView.getWidth());
+	        // The polling timer is stopped once the width is known, so the offsets are set once.
+	        if(offlineMapUI.refreshTimer != null) 
+	          offlineMapUI.refreshTimer.cancel();
 
-	        if(offlineMapUI.offsetAnimator != null) 
-	          offlineMapUI.offsetAnimator.cancel();
+	        if(offlineMapUI.refreshTask != null) 
+	          offlineMapUI.refreshTask.cancel();
 
-	        offlineMapUI.initLineWidth();
+	        offlineMapUI.initLineOffset();
 		}
 		
 		if (msg.what == 272) {
-			offlineMapUI.showCityInfo(OfflineMapUI.selectedCity);
-			if(OfflineMapUI.getCityDownloader(offlineMapUI) != null)
-				OfflineMapUI.getCityDownloader(offlineMapUI).refresh();
+			offlineMapUI.startDownload(OfflineMapUI.currentCity);
+			if(OfflineMapUI.getDownloadFragment(offlineMapUI) != null)
+				OfflineMapUI.getDownloadFragment(offlineMapUI).updateListData();
 		}
 		
 	}

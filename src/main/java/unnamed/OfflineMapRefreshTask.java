@@ -22,7 +22,7 @@ public final class OfflineMapRefreshTask extends TimerTask {
 	public final void run() {
 		Message msg = Message.obtain();
 		msg.what = 1;
-		offlineMapUI.handler.sendMessage(msg);
+		offlineMapUI.uiHandler.sendMessage(msg);
 	}
 
 }

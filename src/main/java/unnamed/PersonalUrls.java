@@ -28,6 +28,8 @@ public final class PersonalUrls extends ServerAddress {
 	// 检测版本信息
 	public static String versionUrl = getApiUrl()
 			+ "/Handler/Personal/VersionHandler.aspx?";
+	// 下载安装包（文件服务器，后接版本信息中的 FilesName）
+	public static String downloadUrl = getVideoUrl() + "/";
 
 	// 获取用户信息
 	public static String userInfoUrl = getApiUrl()
@@ -149,11 +151,21 @@ public final class PersonalUrls extends ServerAddress {
 		return vehicleRescueUrl;
 	}
 
+	// 保养预约、已保养（车辆救援备份地址）
+	public static String getMaintenanceUrl() {
+		return vehicleRescueBackupUrl;
+	}
+
 	public static String getTerminalControlSecondUrl() {
 		return terminalControlSecondUrl;
 	}
 
 	public static String getUserObjectUrl() {
+		return userObjectUrl;
+	}
+
+	// 车辆管理（解除绑定）
+	public static String getCarManageUrl() {
 		return userObjectUrl;
 	}
 
@@ -167,6 +179,10 @@ public final class PersonalUrls extends ServerAddress {
 
 	public static String getVersionUrl() {
 		return versionUrl;
+	}
+
+	public static String getDownloadUrl() {
+		return downloadUrl;
 	}
 
 	public static String getPointsOfInterestUrl() {

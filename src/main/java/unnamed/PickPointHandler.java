@@ -18,7 +18,7 @@ public final class PickPointHandler extends Handler {
         switch (msg.what) {
             // 257 triggers map initialization on the activity.
             case 257:
-                owner.initAMap2(); // 初始化AMap对象
+                owner.initAMap(); // 初始化AMap对象
                 break;
             case 258:
                 // 更新选中标记的标题并显示信息窗

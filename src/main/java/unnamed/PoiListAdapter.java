@@ -23,14 +23,14 @@ public class PoiListAdapter extends BaseAdapter
 	private static final String TAG = PoiListAdapter.class.getSimpleName();
 
 	Context context;
-	private NearbyPoiFragment listener;
+	private NaviMapUI listener;
 
 	private LayoutInflater inflater;
 	private int count = 0;
 
 	List items;
 
-	public PoiListAdapter(Context context, NearbyPoiFragment listener,
+	public PoiListAdapter(Context context, NaviMapUI listener,
 			List items)
 	{
 		this.context = context;

@@ -15,7 +15,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.List;
 
 // POI列表异步=列表模式加载4S店
-final class PoiListTask extends BaseAsyncTask {
+final class PoiListTask extends BaseActivityTask {
 
 	PoiListTask(NaviMapUI host, Activity activity, String brandId) {
 		super(activity);

@@ -356,7 +356,7 @@ public class PoiMapFragment extends BaseMapFragment implements
 
 		// Without a known car position a tap opens no dialog.
 		if (NavigationFUI.carPoint != null) {
-			NaviGoDialog dialog=NaviGoDialog.newInstance(NavigationFUI.carPoint, poi);
+			GoNowDialog dialog=GoNowDialog.newInstance(NavigationFUI.carPoint, poi);
 			dialog.show(activity.getSupportFragmentManager(), "NaviGoNowDialogFUI");
         }
 		

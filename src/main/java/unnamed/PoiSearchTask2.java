@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.amap.api.search.poisearch.PoiPagedResult;
 
 // POI搜索异步任务-> 地图模式加载加油站和停车场
-final class PoiSearchTask2 extends BaseAsyncTask {
+final class PoiSearchTask2 extends BaseActivityTask {
 	
 	PoiSearchTask2(NaviMapUI host, Activity activity, String keyword) {
 		super(activity);

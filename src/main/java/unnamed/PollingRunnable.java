@@ -23,7 +23,7 @@ final class PollingRunnable implements Runnable
 		{
 			try
 			{
-				FlowLogger.access$4400(owner.logger);
+				owner.logger.poll();
 				
 				Thread.sleep(owner.logger.pollInterval);
 			}

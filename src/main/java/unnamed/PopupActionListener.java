@@ -22,7 +22,7 @@ final class PopupActionListener implements CarSelectListener {
         // The page body may be null, so data is refreshed only when it exists; errorCode and index
         // are ignored.
         if (CarMaintentanceUI.getBody(owner.activity) != null) {
-            CarMaintentanceUI.getBody(owner.activity).refreshData();
+            CarMaintentanceUI.getBody(owner.activity).loadRemindData();
         }
     }
 }

@@ -14,8 +14,8 @@ final class PopupSelectListener implements CarSelectListener {
 	public void onCarSelected(int index, int carId) {
 		// Takes the car id from the session, not from the carId argument.
 		owner.ui.faultScanFragment.carId = String.valueOf(UserSessionManager.getCurrentObjectId());
-		owner.ui.faultScanFragment.resetScanState();
-		owner.ui.faultScanFragment.reloadData();
+		owner.ui.faultScanFragment.refreshScanStatus();
+		owner.ui.faultScanFragment.requestDtcTypes();
 	}
 
 	@Override

@@ -23,6 +23,15 @@ public class PrefsHelper {
         if(context == null) throw new NullPointerException("context == null");
         this.context = context;
     }
+    /**
+     * Sets the context and opens the app's own preferences file (named after the package); the
+     * key "set" records whether it opened, for MainApplication's first-run check.
+     */
+    public final void init(Context context) {
+        setContext(context);
+        boolean open = open(context.getPackageName());
+        if(open) putBoolean("set", true);
+    }
     public final boolean open(String fileName) {
         boolean open = false;
         // A null or empty name is logged rather than thrown, and open returns false.

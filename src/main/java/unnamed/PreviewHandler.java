@@ -21,7 +21,7 @@ public final class PreviewHandler extends Handler {
 		public final void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 257:
-				activity.initAMap3();
+				activity.initAMap();
 				break;
 			case 258:
 				String address = (String) msg.obj;

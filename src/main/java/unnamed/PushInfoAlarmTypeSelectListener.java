@@ -66,9 +66,9 @@ public final class PushInfoAlarmTypeSelectListener implements AdapterView.OnItem
                 break;
         }
         PushInfoUITmp.getFilterAlertTypeText(this.pushScreen).setText(PushInfoUITmp.getTextOfView(view));
-        PushInfoUITmp.getAlertTypePopup(this.pushScreen).closePopup();
+        PushInfoUITmp.getAlertTypePopup(this.pushScreen).close();
         //查询历史报警
-        PushInfoUITmp.setAlarmTime(this.pushScreen,this.pushScreen.queryAlarms(PushInfoUITmp.getFilterParams(this.pushScreen)));
+        PushInfoUITmp.setCursor(this.pushScreen,this.pushScreen.queryAlarms(PushInfoUITmp.getFilterParams(this.pushScreen)));
 
     }
 }

@@ -23,8 +23,8 @@ public final class PushInfoCarSelectListener implements AdapterView.OnItemClickL
         PushInfoUITmp.getFilterParams(pushScreen).carId = this.pushScreen.carInfoList.get(position).getObjectID();
         PushInfoUITmp.getFilterCarNumberText(pushScreen).setText(PushInfoUITmp.getFilterParams(pushScreen).carNumber);
         //查询历史报警
-        PushInfoUITmp.setAlarmTime(pushScreen,pushScreen.queryAlarms(PushInfoUITmp.getFilterParams(pushScreen)));
+        PushInfoUITmp.setCursor(pushScreen,pushScreen.queryAlarms(PushInfoUITmp.getFilterParams(pushScreen)));
         //关闭菜单
-        PushInfoUITmp.getCarListPopup(pushScreen).closePopup();
+        PushInfoUITmp.getCarListPopup(pushScreen).close();
     }
 }

@@ -30,7 +30,7 @@ public final class PushInfoFilterConfirmListener implements DialogInterface.OnCl
 
         if (PushInfoUITmp.deleteAlarms(carId, alertType)) {
             // The list is queried again only when the delete succeeds.
-            PushInfoUITmp.setAlarmTime(this.pushScreen,this.pushScreen.queryAlarms(PushInfoUITmp.getFilterParams(this.pushScreen)));
+            PushInfoUITmp.setCursor(this.pushScreen,this.pushScreen.queryAlarms(PushInfoUITmp.getFilterParams(this.pushScreen)));
         }
 
     }

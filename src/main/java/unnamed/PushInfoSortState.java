@@ -7,17 +7,17 @@ import com.caltemex.obdprj.ui.tmp.PushInfoUITmp;
  */
 public final class PushInfoSortState {
 	final PushInfoUITmp pushInfoUI;
-	public int total;
-	public int position;
-	public String keyword;
+	public int alertType;
+	public int carId;
+	public String carNumber;
 	public int sortOrder;
 
 	public PushInfoSortState(PushInfoUITmp pushinfoui) {
 		super();
 		pushInfoUI = pushinfoui;
-		total = 0;
-		position = 0;
-		keyword = "";
+		alertType = 0;
+		carId = 0;
+		carNumber = "";
 		sortOrder = SortOrder.DESC.ordinal();
 	}
 }

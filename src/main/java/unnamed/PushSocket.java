@@ -331,15 +331,15 @@ public class PushSocket {
         LogUtil.error(TAG, "close()");
 
         if (this.heartbeatThread != null) {
-            this.heartbeatThread.cancel2();
+            this.heartbeatThread.cancel();
         }
 
         if (this.reconnectThread != null) {
-            this.reconnectThread.cancel2();
+            this.reconnectThread.cancel();
         }
 
         if (this.readThread != null) {
-            this.readThread.cancel2();
+            this.readThread.cancel();
         }
         closeSelector2(this.selector);
         closeSocketChannel2(this.socketChannel);

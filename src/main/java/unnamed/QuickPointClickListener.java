@@ -21,13 +21,13 @@ final class QuickPointClickListener implements View.OnClickListener {
 
 		case R.id.iv_search_quickpoint_search_clear: {
 
-			NaviQuickPointFragment.clearSearchText(owner);
+			NaviQuickPointFragment.resetSearchInput(owner);
 
 			owner.refreshHistory();
 			
-			// The state is set before applyViewState reads it back, so the view reflects Main.
+			// The state is set before changeViewState reads it back, so the view reflects Main.
 			owner.setViewState(SearchMode2.Main);
-			NaviQuickPointFragment.applyViewState(owner, owner.getViewState());
+			NaviQuickPointFragment.changeViewState(owner, owner.getViewState());
 
 		}
 			break;
@@ -46,7 +46,7 @@ final class QuickPointClickListener implements View.OnClickListener {
 
 		case R.id.btn_add_current:
 
-			NaviQuickPointFragment.addCurrentPoint(owner);
+			NaviQuickPointFragment.selectCurrentPoint(owner);
 			break;
 
 		case R.id.btn_search_quickpoint: {

@@ -111,7 +111,7 @@ final class ReadThread2 extends CancellableThread {
 
                                     LogUtil.error(PushSocket.TAG, "关闭读线程startReadThread()");
                                     pushSocket.connected = false;
-                                    super.cancel2();
+                                    super.cancel();
 
                                 }
                                 // A count of 0 (nothing ready) is ignored, so the listener only
@@ -144,7 +144,7 @@ final class ReadThread2 extends CancellableThread {
                 networkState7.print(networkState7.getActiveNetworkInfo());
                 LogUtil.error(PushSocket.TAG, "关闭读线程startReadThread()");
                 pushSocket.connected = false;
-                super.cancel2();
+                super.cancel();
             }
             LogUtil.error(PushSocket.TAG, "here 55555555555555555555555555555555555.");
             NetworkState networkState6 = new NetworkState(this.context);

@@ -218,7 +218,7 @@ public class RecordController {
 		// The static flag stops the service from being started twice across controller instances.
 		if (!ttsStarted) {
 			LogUtil.debug(tag, "---!isStartTTS()---");
-			TTSService.start(context);
+			TTSService.sendCommand(context);
 			ttsStarted = true;
 		}
 	}
@@ -230,7 +230,7 @@ public class RecordController {
 		LogUtil.debug(tag, "---stopTTSService()---");
 		if (ttsStarted) {
 			LogUtil.debug(tag, "---isStartTTS()---");
-			TTSService.stop(context);
+			TTSService.stopTTS(context);
 			ttsStarted = false;
 		}
 	}
@@ -278,7 +278,7 @@ public class RecordController {
 
 			// The timestamp taken here determines the file name and is reused by
 			// buildVideoFileName when saving.
-			currentDateTime = TimeUtil.nowDateTime();
+			currentDateTime = DateUtil.nowDateTime();
 
 			LogUtil.info(tag, "currentDateTime:" + currentDateTime);
 			this.outputFilePath = new File(videoPath, buildVideoFileName())
@@ -475,7 +475,7 @@ public class RecordController {
 		if (deleteSucceed) {
 			stopTtsService();
 			startTtsService();
-			LogUtil.debug(tag, "TTSService.firstReceiver-----" + TTSService.firstReceiver);
+			LogUtil.debug(tag, "TTSService.firstReceiver-----" + TTSService.firstReceiverEnabled);
 		}
 
 		// 删除sqlite中的数据
@@ -556,7 +556,7 @@ public class RecordController {
 		if (recorderConfig == null)
 			return "";
 		if (currentDateTime == null)
-			currentDateTime = TimeUtil.nowDateTime();
+			currentDateTime = DateUtil.nowDateTime();
 		String str = RecorderConfig.encodeDateTime(currentDateTime)
 				+ recorderConfig.getFileExtension();
 		currentFileName = str;

@@ -42,7 +42,7 @@ final class ResultItemClickListener implements AdapterView.OnItemClickListener {
 			}		
 		} else if(owner.getViewState() == SearchMode2.Main) {
 			if(owner.historyItems != null && owner.historyItems.size() > 0) {
-				NaviQuickPointFragment.selectHistoryItem(owner, (Map)owner.historyItems.get(position));
+				NaviQuickPointFragment.selectHistoryPoint(owner, (Map)owner.historyItems.get(position));
 			}	
 		} else if(owner.getViewState() == SearchMode2.ShowInputTips) {
     		// Relies on the row tag being an InputTipsViewHolder2, which holds only while input

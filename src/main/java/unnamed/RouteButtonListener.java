@@ -25,8 +25,8 @@ public final class RouteButtonListener implements View.OnClickListener {
             NavigationFUI.isRouteReady = false;//删除路线
             navigationUI.refreshGpsState();
 
-            NavigationFUI.getInfoLayout(navigationUI).removeAllViews();
-            NavigationFUI.getInfoLayout(navigationUI).destroyDrawingCache();
+            NavigationFUI.getInfoWindowLayout(navigationUI).removeAllViews();
+            NavigationFUI.getInfoWindowLayout(navigationUI).destroyDrawingCache();
             NavigationFUI.getEndMarker(navigationUI).hideInfoWindow();
         } else {
             if (NavigationFUI.getDestPoint() != null) {

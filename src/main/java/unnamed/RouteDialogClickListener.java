@@ -23,13 +23,13 @@ final class RouteDialogClickListener implements View.OnClickListener {
             case R.id.buttonOtherRoute:
                 LogUtil.error(GoNowDialog.TAG, GoNowDialog.TAG + " OtherRoute");
                 owner.dismiss();
-                owner.openOtherRoute(owner.poi, owner.startPoint); // 打开路线选择界面
+                GoNowDialog.showOtherRoutes(owner, owner.poi, owner.startPoint); // 打开路线选择界面
                 break;
             case R.id.buttonGo:
                 // The destination is saved to navigation history before navigation starts.
                 LogUtil.error(GoNowDialog.TAG, GoNowDialog.TAG + " go ");
                 MapUtil.saveNaviHistory(owner.poi);
-                owner.startNavi(owner.poi); // 点击开始导航
+                GoNowDialog.startNavigation(owner, owner.poi); // 点击开始导航
                 break;
             default:
                 break;

@@ -78,7 +78,7 @@ public final class RouteFetchTask2 extends AbsTaskHttpWait {
             NavigationFUI.getHandler(navigationUI).sendMessage(msg);
             NavigationFUI.routeIndex = 0;
 
-            LogUtil.error(NavigationFUI.getTag(), NavigationFUI.getTag() + " get points " + NavigationFUI.getRoutePoints(navigationUI).size());
+            LogUtil.error(NavigationFUI.getLogTag(), NavigationFUI.getLogTag() + " get points " + NavigationFUI.getRoutePoints(navigationUI).size());
 
             NavigationFUI.setRouteLine(navigationUI, navigationUI.aMap.addPolyline(new PolylineOptions().addAll(NavigationFUI.getRoutePoints(navigationUI))
                     .color(Color.GREEN).width(12)));

@@ -16,7 +16,7 @@ final class RouteMessageHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         // Only message 69905 is acted on; its obj must be a String, since it is cast directly and
-        // passed to requestRouteInfo.
+        // passed to handleRouteResult.
         switch (msg.what) {
             case 69905:
                 LogUtil.error(GoNowDialog.TAG, GoNowDialog.TAG + " handler requestRouteInfo");
@@ -24,7 +24,7 @@ final class RouteMessageHandler extends Handler {
                 // request in flight.
                 owner.requesting = true;
                 String status = (String) msg.obj;
-                owner.requestRouteInfo(status);
+                GoNowDialog.handleRouteResult(owner, status);
                 break;
             default:
                 break;

@@ -24,7 +24,7 @@ final class RouteRequestTask extends AbsTaskHttpWait {
         if (owner.startPoint != null && owner.poi != null) {
             LatLonPoint end = new LatLonPoint(owner.poi.getPoint().getLatitude(),
                     owner.poi.getPoint().getLongitude());
-            owner.requestRoute(owner.startPoint, end);
+            GoNowDialog.requestRoute(owner, owner.startPoint, end);
         } else {
             LogUtil.error(GoNowDialog.TAG, GoNowDialog.TAG + " startPoint or poiBean null");
         }

@@ -37,7 +37,7 @@ public final class RouteSearchHandler extends Handler {
                         // The new overlay replaces the stored route result, and its markers are
                         // added right away.
                         CarFgmtUI.setRouteResult(ui, new RouteOverlay(CarFgmtUI.context, ui.map, CarFgmtUI.getRoute(ui)));
-                        CarFgmtUI.getRouteResult(ui).addRouteMarkers();
+                        CarFgmtUI.getRouteResult(ui).addToMap();
 
                     }
 

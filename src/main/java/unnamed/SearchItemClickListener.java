@@ -53,7 +53,7 @@ final class SearchItemClickListener implements AdapterView.OnItemClickListener {
                     if (NavigationFUI.carPoint != null) {
                         fragment.myPoint = NavigationFUI.carPoint;
                     }
-                    NaviAddPointFragment.goNavigate(fragment, fragment.myPoint, poi);
+                    NaviAddPointFragment.showGoNowDialog(fragment, fragment.myPoint, poi);
                 }
             }
         } else if (fragment.getSearchMode() == SearchMode.ShowInputTips) {

@@ -35,7 +35,7 @@ final class SearchTextWatcher implements TextWatcher {
         // full current text.
         if (s != null) {
             LogUtil.error(NaviAddPointFragment.logTag, "afterTextChanged():" + s.toString());
-            fragment.searchInputTips2(s.toString()); //搜索下拉提示
+            fragment.searchInputTips(s.toString()); //搜索下拉提示
         }
     }
 }

@@ -86,7 +86,7 @@ public class SendPositionFragment extends BaseFragment {
 						setButtonText(choicePositionButton, "选择位置");
 						addressPoint = new LatLonPoint(0, 0);
 						/* 获取当前位置 */
-						AMapLocation location = LastLocation.get();
+						AMapLocation location = LastLocation.getLastLocation();
 						if (location != null) {
 							addressPoint.setLatitude(location.getLatitude());
 							addressPoint.setLongitude(location.getLongitude());

@@ -34,7 +34,7 @@ public final class TemperatureLevelListener implements BatteryTemperatureObserve
         // re-registering.
         if (info.isTempeatureHighStop()) {
             LogUtil.info(TTSService.getTag(), "isTempeatureHighStop...");
-            TTSService.speak(service, "电池过热，为了安全起见，停止录制。");
+            TTSService.sendTextDelayed(service, "电池过热，为了安全起见，停止录制。");
         }
     }
 

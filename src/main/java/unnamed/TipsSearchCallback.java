@@ -22,7 +22,7 @@ final class TipsSearchCallback implements InputTipsListener {
 		public final void onTipsResult(String responseList) {
 			// Responses that are not OK, have no "tips" array or fail to parse leave the list as
 			// it is.
-			if (ResponseUtil.isResultOk(responseList)) {
+			if (JsonResultChecker.isResultOk(responseList)) {
 				JSONArray jsonArray = JSON.parseObject(responseList).getJSONArray("tips");
 				if(jsonArray != null){
 					LogUtil.error(NaviQuickPointFragment.TAG, "jsonArray size:" + jsonArray.size());
@@ -44,7 +44,7 @@ final class TipsSearchCallback implements InputTipsListener {
 						fragment.showTipsList();
 
 						NaviQuickPointFragment.setVisible(fragment.resultListView, true);
-						AdapterUtil.refreshAdapter(fragment.tipAdapter);
+						BaseListFragment.refreshAdapter(fragment.tipAdapter);
 						return;
 					}
 				}

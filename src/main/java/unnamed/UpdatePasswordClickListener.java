@@ -35,18 +35,18 @@ final class UpdatePasswordClickListener implements View.OnClickListener {
 			String newPassword = owner.newPasswordEdit.getText().toString().trim();
 			String repeatPassword = owner.repeatPasswordEdit.getText().toString().trim();
 			
-			if (owner.isEmptyString(account)) {
+			if (owner.isEmpty(account)) {
 				LogUtil.info(UpdatePasswordFragment.TAG, "获取账号为空！UserName == " + account);
 				return;
 			}
 
-			if (owner.isEmptyString(userPass)) {
+			if (owner.isEmpty(userPass)) {
 				LogUtil.info(UpdatePasswordFragment.TAG, "获取密码为空！UserPass == " + userPass);
 				return;
 			}
 
 
-			if (owner.isEmptyString(oldPassword)) {
+			if (owner.isEmpty(oldPassword)) {
 				owner.promptDialog.setMessage("请输入旧密码！");
 				owner.promptDialog.show();
 				return;
@@ -58,13 +58,13 @@ final class UpdatePasswordClickListener implements View.OnClickListener {
 				return;
 			}
 
-			if (owner.isEmptyString(newPassword)) {
+			if (owner.isEmpty(newPassword)) {
 				owner.promptDialog.setMessage("请输入新密码！");
 				owner.promptDialog.show();
 				return;
 			}
 			
-			if (owner.isEmptyString(repeatPassword)) {
+			if (owner.isEmpty(repeatPassword)) {
 				owner.promptDialog.setMessage("请输入确认密码！");
 				owner.promptDialog.show();
 				return;

@@ -19,7 +19,7 @@ public final class UpgradeHttpTask extends AbsTaskHttp {
     protected final Object doInBackground(Object... params) {
         // Fetches the version text with the task's charset; the result may be null if the request
         // fails.
-        String resultVersion = ResponseDecoder.convertToString(http.doGet(task.queryUri, null), task.charset, task.charset);
+        String resultVersion = CharsetUtils.convertToString(http.doGet(task.queryUri, null), task.charset, task.charset);
         LogUtil.error(UpgradeTask.TAG, "resultVersion:" + resultVersion);
         return resultVersion;
     }

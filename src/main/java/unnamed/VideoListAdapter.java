@@ -122,7 +122,7 @@ public final class VideoListAdapter extends BaseAdapter {
 
 			thumbnailView.setImageBitmap(thumbnail);
 		} else {
-			thumbnailView.setImageBitmap(MediaManagerUI.getThumbnailCache(this.mediaManagerUI).get(videoFileName));
+			thumbnailView.setImageBitmap((Bitmap) MediaManagerUI.getThumbnailCache(this.mediaManagerUI).get(videoFileName));
 		}
 
 		thumbnailView.setOnClickListener(new ThumbnailClickListener(this, videoFilePath, videoFileName));

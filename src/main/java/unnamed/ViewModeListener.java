@@ -24,7 +24,7 @@ public final class ViewModeListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The mode only toggles when the list fragment has results. The button shows the icon of
         // the mode it will switch to.
-        if (searchUI.listFragment.poiList != null && searchUI.listFragment.poiList.size() > 0) {
+        if (searchUI.listFragment.results != null && searchUI.listFragment.results.size() > 0) {
             if (searchUI.mode == ViewMode.LIST) {
                 searchUI.mode = ViewMode.MAP;
                 searchUI.titleFragment.getRightButton(1).setBackgroundResource(R.drawable.nearby_list_icon_selector);

@@ -40,6 +40,10 @@ public class TTSService extends Service {
      * Static and set to true on every start command. Nothing in this class sets it to false.
      */
     public static boolean firstReceiverEnabled = true;
+    /**
+     * Play state that TtsHandler reports through onPlayFinished once a warning is spoken; 0 is idle.
+     */
+    public int playState = 0;
     public Context context;
     PromptDialog notification = null;
     BroadcastReceiver eventReceiver = null;
@@ -153,6 +157,13 @@ public class TTSService extends Service {
         bundle.putString("text", msg);
         message.setData(bundle);
         ctx.handler.sendMessageDelayed(message, 1000);
+    }
+
+    /**
+     * Called by TtsHandler after a warning has been spoken and TTS stopped.
+     */
+    public static void onPlayFinished(int playState) {
+        LogUtil.info(TAG, "onPlayFinished():playState:" + playState);
     }
 
     public static void stopTTS(Context ctx) {

@@ -55,7 +55,7 @@ public class TestDurableServiceUI extends AbsUI {
     /**
      * Alarm scheduler used by the click listeners through this activity.
      */
-    public AlarmScheduler database;
+    public AlarmScheduler taskManager;
     
     /**
 	 * @return the context
@@ -69,7 +69,7 @@ public class TestDurableServiceUI extends AbsUI {
 	/**
 	 * Static accessor for listeners. Returns null until initControl has run.
 	 */
-	public static Intent getCommandIntent(TestDurableServiceUI ui) {
+	public static Intent getTask(TestDurableServiceUI ui) {
 		return ui.commandIntent;
 	}
 	
@@ -95,7 +95,7 @@ public class TestDurableServiceUI extends AbsUI {
         cancelButton = (Button)this.findViewById(R.id.button_cancel);
         stopButton = (Button)this.findViewById(R.id.button_stop);
 
-        database=new AlarmScheduler(context);
+        taskManager=new AlarmScheduler(context);
         
         // Command 2 is addressed to PushService, not to this package's services.
         commandIntent= new Intent(context, PushService.class);
@@ -104,8 +104,8 @@ public class TestDurableServiceUI extends AbsUI {
 
     @Override
     protected void initControlEvent() {
- 		 // Every listener gets this activity, through which it reaches database and
- 		 // getCommandIntent.
+ 		 // Every listener gets this activity, through which it reaches taskManager and
+ 		 // getTask.
  		 addButton.setOnClickListener(new DelayedTaskClickListener(this));
          removeButton.setOnClickListener(new StartQueueServiceClickListener(this));
          

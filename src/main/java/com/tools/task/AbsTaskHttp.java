@@ -55,6 +55,14 @@ public abstract class AbsTaskHttp extends AsyncTask {
 	}
 
 	/**
+	 * 以字符串参数（如请求 URL）执行：doInBackground 收到的 params 是 String[]，
+	 * 子类按 ((String[]) params)[0] 取用。
+	 */
+	public final AsyncTask execute(String... params) {
+		return super.execute((Object[]) params);
+	}
+
+	/**
 	 * 中断请求并取消任务。
 	 */
 	public void cancel() {

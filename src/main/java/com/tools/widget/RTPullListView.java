@@ -166,7 +166,7 @@ public class RTPullListView extends ListView implements
 			
 		case MotionEvent.ACTION_UP:				
 			// A release during REFRESHING or LOADING is ignored; the header stays until
-			// onRefreshComplete2 sets DONE.
+			// onRefreshComplete sets DONE.
 			if(state != REFRESHING && state != LOADING){
 				if(state == PULL_TO_REFRESH){
 					state = DONE;
@@ -365,7 +365,7 @@ public class RTPullListView extends ListView implements
 	 * Must be called after a refresh finishes; otherwise state stays REFRESHING and every later
 	 * pull is ignored.
 	 */
-	public final void onRefreshComplete2() {
+	public final void onRefreshComplete() {
 		LogUtil.error(TAG, "onRefreshComplete()");
 		state = DONE;
 		String currentTime = getResources().getString(R.string.updating) + new Date().toLocaleString();			

@@ -149,8 +149,14 @@ public final class AppHost {
 		return d != null && d.isShowing() ? texts(d.getWindow().getDecorView()) : "";
 	}
 
+	/** The text of the newest toast, or the texts of its view (PromptDialog shows a toast with a view). */
 	public static String toast() {
-		return ShadowToast.getTextOfLatestToast();
+		android.widget.Toast t = ShadowToast.getLatestToast();
+		if (t == null) {
+			return "";
+		}
+		String text = ShadowToast.getTextOfLatestToast();
+		return text != null ? text : t.getView() == null ? "" : texts(t.getView());
 	}
 
 	/** One line per screen: the activity and the texts it shows, with a dialog or toast if any. */
@@ -159,6 +165,10 @@ public final class AppHost {
 		String d = dialog();
 		if (!d.isEmpty()) {
 			s.append("\n  dialog: ").append(d);
+		}
+		String t = toast();
+		if (!t.isEmpty()) {
+			s.append("\n  prompt: ").append(t);
 		}
 		return s.toString();
 	}

@@ -84,8 +84,7 @@ public class MainApplication extends Application {
 		}
 		
 		// 配置默认参数
-		PrefsHelperHolder.getInstance().setContext(context);
-		PrefsHelperHolder.getInstance().open(context.getPackageName());
+		PrefsHelperHolder.getInstance().init(context);
         boolean bOpenShare = PrefsHelperHolder.getInstance().getBoolean("set");
 		
         LogUtil.error(TAG, "init():bOpenShare:" + bOpenShare);

@@ -15,6 +15,7 @@ public class CarStatusScanResponseBean {
 	private int TurnSpeed;// 转速
 	private float OilNum;
 	private float Mileage;
+	private float ObdSpeed;// 车速
 	private int AirFlow;// 进气流量
 	private int InTakeT;
 	private int TempOil;
@@ -208,9 +209,6 @@ public class CarStatusScanResponseBean {
 		WaterT = waterT;
 	}
 
-	/**
-	 * This accessor pair uses a speed value alongside the declared readings.
-	 */
 	public float getObdSpeed() {
 		return ObdSpeed;
 	}

@@ -67,6 +67,7 @@ public class CarMaintentanceUI extends AbsUI
         // Right button 1 opens car selection.
         titleBar.getRightButton(1).setVisibility(View.VISIBLE);
         titleBar.getRightButton(1).setBackgroundResource(R.drawable.main_choose_car_selector);
+        titleBar.getRightButton(1).setText(R.string.main_choose_car);
         titleBar.getRightButton(1).setOnClickListener(new AddCarClickListener(this));
         
         super.onAttachedToWindow();

@@ -41,10 +41,10 @@ public class CarManageUI extends AbsUI
      * plateNumbers, carIds, objectIds and terminalNumbers are parallel lists, one entry per car in
      * cars order.
      */
-    public ArrayList plateNumbers;
-    public ArrayList carIds;
-    public ArrayList objectIds;
-    public ArrayList terminalNumbers;
+    public ArrayList<String> plateNumbers;
+    public ArrayList<Integer> carIds;
+    public ArrayList<Integer> objectIds;
+    public ArrayList<String> terminalNumbers;
 
     /**
      * Zero for both ids means no current car is chosen.
@@ -54,7 +54,7 @@ public class CarManageUI extends AbsUI
     private ExpandableListView listView;
     public PromptDialog prompt;
 
-    public List cars = null;
+    public List<CarInfo> cars = null;
 
     public int selectedIndex = 0;
 

@@ -91,10 +91,12 @@ public class CarParkingUI extends AbsUI
         // Right button 2 picks a car; button 1 shows all cars on the map.
         titleBar.getRightButton(2).setVisibility(View.VISIBLE);
         titleBar.getRightButton(2).setBackgroundResource(R.drawable.main_choose_car_selector);
+        titleBar.getRightButton(2).setText(R.string.main_choose_car);
         titleBar.getRightButton(2).setOnClickListener(new CarParkingAddListener(this));
 
         titleBar.getRightButton(1).setVisibility(View.VISIBLE);
         titleBar.getRightButton(1).setBackgroundResource(R.drawable.show_map_allcar_selector);
+        titleBar.getRightButton(1).setText(R.string.track_show_all_car);
         titleBar.getRightButton(1).setOnClickListener(new CarParkingShowAllListener(this));
 
         super.onAttachedToWindow();

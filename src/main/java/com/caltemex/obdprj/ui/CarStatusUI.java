@@ -71,6 +71,7 @@ public class CarStatusUI extends AbsUI
         // 车辆选择
         titleBar.getRightButton(2).setVisibility(View.VISIBLE);
         titleBar.getRightButton(2).setBackgroundResource(R.drawable.main_choose_car_selector);
+        titleBar.getRightButton(2).setText(R.string.main_choose_car);
         titleBar.getRightButton(2).setOnClickListener(new CarStatusCarSelectListener(this));
 
         // Buttons are configured before the base class attaches the window.

@@ -82,6 +82,7 @@ public class CarTravelUI extends AbsUI
         // Right button 2 switches the car the statistics are for.
         titleBar.getRightButton(2).setVisibility(View.VISIBLE);
         titleBar.getRightButton(2).setBackgroundResource(R.drawable.main_choose_car_selector);
+        titleBar.getRightButton(2).setText(R.string.main_choose_car);
         titleBar.getRightButton(2).setOnClickListener(new CarTravelAddClickListener(this));
 
         super.onAttachedToWindow();

@@ -169,11 +169,14 @@ public class MainUI extends AbsUI2
 		}
 		AbsUI2.showView(titleBarHelper.getBackButton());
 		titleBarHelper.getBackButton().setBackgroundResource(R.drawable.main_call_selector);
+		titleBarHelper.getBackButton().setText(R.string.main_call);
 		titleBarHelper.getBackButton().setOnClickListener(new CallClickListener2(this));
 		AbsUI2.showView(titleBarHelper.getRightButton(1));
 		titleBarHelper.getRightButton(2).setVisibility(View.VISIBLE);
 		titleBarHelper.getRightButton(2).setBackgroundResource(R.drawable.main_choose_car_selector);
+		titleBarHelper.getRightButton(2).setText(R.string.main_choose_car);
 		titleBarHelper.getRightButton(1).setBackgroundResource(R.drawable.main_set_selector);
+		titleBarHelper.getRightButton(1).setText(R.string.main_set);
 		titleBarHelper.getRightButton(1).setOnClickListener(new SetClickListener(this));
 		titleBarHelper.getRightButton(2).setOnClickListener(new CarInfoClickListener(this));
 		super.onAttachedToWindow();

@@ -244,7 +244,7 @@ implements SurfaceHolder.Callback, AMapLocationListener{
                 LocationProviderProxy.AMapNetwork, 1000, 1, this);
 
         // The camera is reopened only if onPause or surfaceDestroyed released it.
-        if(RecordState.isCameraReleased()){
+        if(RecordState.isCameraClosed()){
             setupCamera();
         }
     }
@@ -254,7 +254,7 @@ implements SurfaceHolder.Callback, AMapLocationListener{
      */
     private void setupCamera() {
         camera = openCamera();
-        RecordState.setCameraReleased(false);
+        RecordState.setCameraClosed(false);
         Log.i(logTag, "---mCamera---" + camera);
         if (null != this.previewView
                 && null != this.recordTimer) {
@@ -446,7 +446,7 @@ implements SurfaceHolder.Callback, AMapLocationListener{
     protected void onPause() {
 
         Log.i(logTag, "test onPause()");
-        if(!RecordState.recording || this.stopRecording()) {
+        if(!RecordState.isRecording || this.stopRecording()) {
             releaseCamera();
         }
         super.onPause();
@@ -456,8 +456,8 @@ implements SurfaceHolder.Callback, AMapLocationListener{
     protected void onStop() {
         Log.i(logTag, "test onStop()");
         if (recordTask != null) {
-            recordTask.pause();
-            recordTask.release();
+            recordTask.stopLocation();
+            recordTask.destroyLocation();
         }
         super.onStop();
     }
@@ -494,7 +494,7 @@ implements SurfaceHolder.Callback, AMapLocationListener{
         if (camera != null) {
             camera.release();
             camera = null;
-            RecordState.setCameraReleased(true);
+            RecordState.setCameraClosed(true);
             Log.i(logTag, "---releaseCamera---");
         }
     }
@@ -535,7 +535,7 @@ implements SurfaceHolder.Callback, AMapLocationListener{
                 Log.i(getTag(), "TTSBroadcast onReceive--  showPrompt--> "
                         + notifyContent);
                 // Code 1 is ignored when nothing is recording.
-                if (RecordState.recording) {
+                if (RecordState.isRecording) {
                     Message msg = Message.obtain();
                     Bundle content = new Bundle();
                     content.putString("showPrompt", notifyContent);
@@ -640,10 +640,10 @@ implements SurfaceHolder.Callback, AMapLocationListener{
                     + ",海拔" + aLocation.getAltitude() + ",extras "
                     + aLocation.getExtras().describeContents());
             Log.i(logTag, "VideoRecorder.isRecording----"
-                    + RecordState.recording);
+                    + RecordState.isRecording);
 
             // Positions reach the recorder only while recording.
-            if (RecordState.recording) {
+            if (RecordState.isRecording) {
                 Log.i(logTag, "----!VideoRecorder.isRecording----");
                 Log.i(logTag, "----chronometer----"
                         + this.recordTimer);

@@ -128,6 +128,7 @@ public class MyLoveCarUI extends AbsUI {
         this.titleBar.getBackButton().setVisibility(View.GONE);
         this.titleBar.getRightButton(1).setVisibility(View.VISIBLE);;
         this.titleBar.getRightButton(1).setBackgroundResource(R.drawable.close_selector);
+        this.titleBar.getRightButton(1).setText(R.string.status_close);
         this.titleBar.getRightButton(1).setOnClickListener(new CarExitTaskListener(this));
     }
 

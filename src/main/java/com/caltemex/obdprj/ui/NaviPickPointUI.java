@@ -125,7 +125,7 @@ public class NaviPickPointUI extends AbsUI implements InfoWindowAdapter,
 
         // The map fragment is added with a plain transaction because it is a SupportMapFragment
         // rather than a titled sub-screen.
-        FragmentTransaction mapTransaction = fragmentManager.beginTransaction();
+        FragmentTransaction mapTransaction = getSupportFragmentManager().beginTransaction();
         mapTransaction.add(R.id.navi_pick_map, mapFragment);
         mapTransaction.commit();
 
@@ -187,7 +187,7 @@ public class NaviPickPointUI extends AbsUI implements InfoWindowAdapter,
         // Start from the last fix; if there is none, use the stored coordinates, and if none are
         // stored, the Beijing center.
         LatLonPoint currentGPS = new LatLonPoint(0, 0);
-        AMapLocation lastLocation = LastLocation.getLocation();
+        AMapLocation lastLocation = LastLocation.getLastLocation();
         
         //定位点优先
         if (lastLocation != null) {
@@ -202,7 +202,7 @@ public class NaviPickPointUI extends AbsUI implements InfoWindowAdapter,
         }
 
         // 移动到当前位置
-        MapHelper.setCenterPoint(aMap, currentGPS, aMap.getCameraPosition().zoom);
+        MapHelper.setCenterPoint2(aMap, currentGPS, aMap.getCameraPosition().zoom);
 
     }
 

@@ -120,7 +120,7 @@ public class NaviPreviewUI extends AbsUI implements View.OnClickListener {
         super.setSlideFinishEnabled(false);
 
         // 添加地图
-        FragmentTransaction mapTransaction = fragmentManager.beginTransaction();
+        FragmentTransaction mapTransaction = getSupportFragmentManager().beginTransaction();
         mapTransaction.add(R.id.navi_pre_map, mapFragment);
         mapTransaction.commit();
 
@@ -248,7 +248,7 @@ public class NaviPreviewUI extends AbsUI implements View.OnClickListener {
         mUiSettings.setZoomControlsEnabled(false);
 
         // 移动到该点
-        MapHelper.setCenterPoint(aMap, this.point, aMap.getCameraPosition().zoom);
+        MapHelper.setCenterPoint2(aMap, this.point, aMap.getCameraPosition().zoom);
 
         // 设置显示点的位置
         MapHelper.addMarker(aMap, this.point, "title", "content");
@@ -272,7 +272,7 @@ public class NaviPreviewUI extends AbsUI implements View.OnClickListener {
             case R.id.navi_pre_submit:
                 // Ignored while a navigation is already running; otherwise a Poi is built from the
                 // current point and text and this screen closes.
-                if (!NavigationFUI.isNavigating && point != null) {
+                if (!NavigationFUI.naviInitialized && point != null) {
                     Poi p = new Poi("", point, readName(), readAddress());
                     NavigationUI.startWithPoi(context, p, false);
                     finish();

@@ -233,7 +233,7 @@ public class NavigationFUI extends BaseFragment implements SurfaceHolder.Callbac
 		return fui.endMarker;
 	}
 
-	public static List getRoutePoints(NavigationFUI fui) {
+	public static List<LatLng> getRoutePoints(NavigationFUI fui) {
 		return fui.routePoints;
 	}
 
@@ -343,7 +343,7 @@ public class NavigationFUI extends BaseFragment implements SurfaceHolder.Callbac
 
 		// coordinate
 		carPoint = new LatLonPoint(0, 0);
-		AMapLocation location = LastLocation.getLocation();
+		AMapLocation location = LastLocation.getLastLocation();
 		if (location != null) {
 			carPoint.setLatitude(location.getLatitude());
 			carPoint.setLongitude(location.getLongitude());
@@ -386,7 +386,7 @@ public class NavigationFUI extends BaseFragment implements SurfaceHolder.Callbac
 		}
 
 		naviHandler = new NaviInfoHandler(this);
-		dbObserver = new SQLiteObserver(appContext);
+		dbObserver = new SQLiteObserver(context);
 		dbListener = new NaviDataObserver(this);
 		dbObserver.registerSystem("location_providers_allowed", dbListener);
 
@@ -398,7 +398,7 @@ public class NavigationFUI extends BaseFragment implements SurfaceHolder.Callbac
 	public final void startRecording() {
 		if (VideoSettingDao.getVideoSetInfo().isRecordNavigationing() && !RecordState.isRecording) {
 			if (!RecordController.hasCamera(activity)) {
-				PromptDialog prompt = new PromptDialog(appContext);
+				PromptDialog prompt = new PromptDialog(context);
 				prompt.setIcon(R.drawable.tools_prompt);
 				prompt.setStatusIcon(R.drawable.tools_prompt_warning);
 				prompt.setMessage("摄像头不可用！");
@@ -415,7 +415,7 @@ public class NavigationFUI extends BaseFragment implements SurfaceHolder.Callbac
 				}
 			}
 			else {
-				PromptDialog prompt = new PromptDialog(appContext);
+				PromptDialog prompt = new PromptDialog(context);
 				prompt.setIcon(R.drawable.tools_prompt);
 				prompt.setStatusIcon(R.drawable.tools_prompt_warning);
 				prompt.setMessage("摄像头关闭，请稍后重新录制");
@@ -575,7 +575,7 @@ public class NavigationFUI extends BaseFragment implements SurfaceHolder.Callbac
 
 	private void showPrompt(String msg) {
 		if (msg != null) {
-			PromptDialog prompt = new PromptDialog(appContext);
+			PromptDialog prompt = new PromptDialog(context);
 			prompt.setIcon(R.drawable.tools_prompt);
 			prompt.setStatusIcon(R.drawable.tools_prompt_warning);
 			prompt.setMessage(msg);
@@ -615,7 +615,7 @@ public class NavigationFUI extends BaseFragment implements SurfaceHolder.Callbac
 	private void startLocation2() {
 		LogUtil.error(TAG, "startLocation()");
 		if (locationManager == null) {
-			locationManager = LocationManagerProxy.getInstance(appContext);
+			locationManager = LocationManagerProxy.getInstance(context);
 		}
 		locationManager.requestLocationUpdates("lbs", 1000L, 1.0F, this);
 		needLocate = true;

@@ -166,10 +166,10 @@ public class NavigationUI extends AbsUI {
 	@Override
 	protected void onStop() {
 		LogUtil.error(TAG, NavigationUI.TAG+"record onStop ");
-		// Stops recording when the screen goes to the background; traffic display is turned off
+		// Stops recording when the screen goes to the background; the recording-off broadcast is sent
 		// before the recorder is stopped.
 		if (RecordState.isRecording) {
-			NavigationFUI.setTrafficEnabled(ui, false);
+			NavigationFUI.sendRecordBroadcast(ui, false);
 			NavigationFUI.stopRecorder();
 		}
 		super.onStop();
@@ -263,7 +263,7 @@ public class NavigationUI extends AbsUI {
 	protected void onUserLeaveHint() {
 		LogUtil.error(TAG, "record onUserLeaveHint");
 		if (RecordState.isRecording) {
-			NavigationFUI.setTrafficEnabled(ui, false);
+			NavigationFUI.sendRecordBroadcast(ui, false);
 			try {
 				// Blocks the UI thread for 1.2 seconds between turning traffic off and stopping
 				// the recorder; an interruption is ignored and the stop still runs.

@@ -9,7 +9,7 @@ import com.tools.app.AbsUI;
 import com.caltemex.obdprj.R;
 
 import unnamed.NearbyMapToggleListener;
-import unnamed.NearbyPoiFragment;
+import unnamed.NaviMapUI;
 import unnamed.NearbyUIBackClickListener;
 import unnamed.TitleBar;
 
@@ -22,7 +22,7 @@ public class NearbyUI extends AbsUI {
 
 	protected TitleBar titleBarFragment;
 
-	public NearbyPoiFragment bodyFragment = null;
+	public NaviMapUI bodyFragment = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -40,7 +40,7 @@ public class NearbyUI extends AbsUI {
 		titleBarFragment = new TitleBar();
 
 		// 创建 body 对象
-		bodyFragment = new NearbyPoiFragment(titleBarFragment);
+		bodyFragment = new NaviMapUI(titleBarFragment);
 
 	}
 

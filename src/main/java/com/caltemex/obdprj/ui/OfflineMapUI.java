@@ -45,7 +45,7 @@ import unnamed.LogUtil;
 import unnamed.NewsCategory;
 import unnamed.OfflineDownloadFinishFragment;
 import unnamed.OfflineMapCloseListener;
-import unnamed.OfflineMapDataSource;
+import unnamed.OfflineMapFragment;
 import unnamed.OfflineMapHandler;
 import unnamed.OfflineMapPageChangeListener;
 import unnamed.OfflineMapPagerAdapter;
@@ -63,6 +63,8 @@ public class OfflineMapUI extends AbsUI implements OfflineMapDownloadListener {
 	protected Button provinceButton, downloadingButton, finishButton;
 	public ImageView lineImageView;
 	public static boolean visible = false;
+	/** Set by HomePressReceiver when the screen goes to the background; DownloadingFragment clears it. */
+	public static boolean needUpdateList = false;
 	public TimerTask refreshTask;
 	public Timer refreshTimer;
 
@@ -77,14 +79,14 @@ public class OfflineMapUI extends AbsUI implements OfflineMapDownloadListener {
 	 */
 	public static Map downloadingCities = new LinkedHashMap();
 
-	public static Map cityMap = new HashMap();
+	public static Map cityListMap = new HashMap();
 	public static String downloadingCityName = "";
 	public static CityInfo currentCity = null;
 	int lineWidth, lineOffset;
 	protected NewsCategory pageType = NewsCategory.News;
-	public int startOffset;
-	public int secondPageOffset;
-	public int endOffset;
+	public int selectedIndex;
+	public int tabWidth;
+	public int pendingIndex;
 	public int currentPage = 0;
 	public  Handler uiHandler = new OfflineMapHandler(this);
 	private OfflineMapPagerAdapter pagerAdapter;
@@ -171,24 +173,24 @@ public class OfflineMapUI extends AbsUI implements OfflineMapDownloadListener {
 			}
 
 			currentPage = savedInstanceState.getInt("beforeItem");// 当前是第几页
-			secondPageOffset = savedInstanceState.getInt("one");// 滚动板块距离
-			LogUtil.error(TAG, "savedInstanceState ViewPager beforeItem:" + currentPage + " one:" + secondPageOffset);
+			tabWidth = savedInstanceState.getInt("one");// 滚动板块距离
+			LogUtil.error(TAG, "savedInstanceState ViewPager beforeItem:" + currentPage + " one:" + tabWidth);
 			// The offsets are whole tab steps, so page 2 slides twice the distance of page 1. Page
 			// 0 leaves both at 0, which animates from 0 to 0.
 			switch (currentPage) {
 			case 0:
 				break;
 			case 1:
-				startOffset = 0;
-				endOffset = secondPageOffset;
+				selectedIndex = 0;
+				pendingIndex = tabWidth;
 				break;
 			case 2:
-				startOffset = 0;
-				endOffset = secondPageOffset * 2;
+				selectedIndex = 0;
+				pendingIndex = tabWidth * 2;
 				break;
 			}
-			LogUtil.error(TAG, "start:" + startOffset + "  end:" + endOffset);
-			translateLine(startOffset, endOffset);
+			LogUtil.error(TAG, "start:" + selectedIndex + "  end:" + pendingIndex);
+			animateLine(selectedIndex, pendingIndex);
 		}
 	}
 
@@ -214,7 +216,7 @@ public class OfflineMapUI extends AbsUI implements OfflineMapDownloadListener {
 		}
 
 		outState.putInt("beforeItem", currentPage);
-		outState.putInt("one", secondPageOffset);
+		outState.putInt("one", tabWidth);
 
 	}
 
@@ -251,7 +253,7 @@ public class OfflineMapUI extends AbsUI implements OfflineMapDownloadListener {
 		// rather than the UI thread.
 		refreshTimer.schedule(refreshTask, 10, 100);
 		fragments = new ArrayList();
-		OfflineMapDataSource dataSource = new OfflineMapDataSource();
+		OfflineMapFragment dataSource = new OfflineMapFragment();
 		DownloadingFragment downloadingPage = new DownloadingFragment();
 		OfflineDownloadFinishFragment finishPage = new OfflineDownloadFinishFragment();
 
@@ -274,7 +276,7 @@ public class OfflineMapUI extends AbsUI implements OfflineMapDownloadListener {
 
 	}
 
-	public final void translateLine(float f, float f1) {
+	public final void animateLine(float f, float f1) {
 		TranslateAnimation translateanimation = new TranslateAnimation(f, f1, 0.0F, 0.0F);
 		// Keeps the indicator at the end position after the 200 ms slide.
 		translateanimation.setFillAfter(true);
@@ -341,7 +343,7 @@ public class OfflineMapUI extends AbsUI implements OfflineMapDownloadListener {
 		if (downloadingCities != null) {
 			downloadingCities.clear();
 		}
-		if (cityMap != null) cityMap.clear();
+		if (cityListMap != null) cityListMap.clear();
 		if (fragments!=null) fragments.clear();
 		if (mapManager!= null)
 		mapManager = null;
@@ -354,12 +356,12 @@ public class OfflineMapUI extends AbsUI implements OfflineMapDownloadListener {
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 		// For example, a width of 1080 px and a 200 px line give (360 - 200) / 3 = 53 px of
-		// margin, so secondPageOffset = 53 * 3 + 200 = 359 px, about one tab width.
+		// margin, so tabWidth = 53 * 3 + 200 = 359 px, about one tab width.
 		lineOffset = (displaymetrics.widthPixels / 3 - lineWidth) / 3;
 		Matrix matrix = new Matrix();
 		matrix.postTranslate(lineOffset, 0.0F);
 		lineImageView.setImageMatrix(matrix);
-		secondPageOffset = lineOffset * 3 + lineWidth;
+		tabWidth = lineOffset * 3 + lineWidth;
 	}
 
 	@Override
@@ -493,7 +495,7 @@ public class OfflineMapUI extends AbsUI implements OfflineMapDownloadListener {
 		// Every branch that reaches here refreshes the downloading list, including status codes
 		// not handled above.
 		if (downloadFragment != null){
-			downloadFragment.refreshData();
+			downloadFragment.updateListData();
 		}
 	}
 

@@ -63,6 +63,7 @@ public class ViolationQueryUI extends AbsUI {
 		// 设置添加汽车按钮
 		titleBarFragment.getRightButton(1).setVisibility(View.VISIBLE);
 		titleBarFragment.getRightButton(1).setBackgroundResource(R.drawable.addcall_selector);
+		titleBarFragment.getRightButton(1).setText(R.string.status_add_car);
 		titleBarFragment.getRightButton(1).setOnClickListener(new BindCarClickListener(this));
 	}
 }

@@ -1,10 +1,13 @@
 // Stand-in for the AMap map SDK's OfflineMapManager (com.amap.api.maps.offlinemap): offline maps
 // of the cities of stubs/data/places.json. A download runs on a worker thread, one city after
-// another, reporting its progress to the listener in tenths, and leaves a file holding the map's
-// version in the map folder (MapsInitializer.sdcardDir, else the app's files/mapdata).
+// another, reporting its progress to the listener in tenths on the main thread, as the SDK does, and
+// leaves a file holding the map's version in the map folder (MapsInitializer.sdcardDir, else the
+// app's files/mapdata).
 package com.amap.api.maps.offlinemap;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.amap.api.maps.AMapException;
 import com.amap.api.maps.MapsInitializer;
@@ -33,6 +36,7 @@ public class OfflineMapManager {
     static final long STEP_MILLIS = 100;
 
     private final OfflineMapDownloadListener listener;
+    private final Handler main = new Handler(Looper.getMainLooper());
     private final File dir;
     private final LinkedList<String> queue = new LinkedList<String>();
     private final Map<String, Integer> progress = new HashMap<String, Integer>();
@@ -184,9 +188,14 @@ public class OfflineMapManager {
         }
     }
 
-    private void report(int status, int completeCode, String cityName) {
+    private void report(final int status, final int completeCode, final String cityName) {
         if (listener != null) {
-            listener.onDownload(status, completeCode, cityName);
+            main.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onDownload(status, completeCode, cityName);
+                }
+            });
         }
     }
 

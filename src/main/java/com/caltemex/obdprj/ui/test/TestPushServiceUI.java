@@ -26,7 +26,7 @@ public class TestPushServiceUI extends AbsUI2 {
 
     private Button sendButton;
 
-    public static Context getAppContext2() {
+    public static Context getAppContext() {
         return AbsUI2.context;
     }
 

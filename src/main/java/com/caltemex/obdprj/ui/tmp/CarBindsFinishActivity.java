@@ -59,7 +59,7 @@ public class CarBindsFinishActivity extends Activity implements View.OnClickList
             case R.id.textView_car_finish:
                 // Closes every activity registered with CarBindsActivityManager, including this
                 // one.
-                CarBindsActivityManager.getInstance().finishAll();
+                CarBindsActivityManager.getInstance().finishAllActivities();
                 break;
             default:
                 break;

@@ -23,7 +23,7 @@ import unnamed.BaseActivityTask;
 import unnamed.CameraZoomListener;
 import unnamed.HistoryPrimaryClickListener;
 import unnamed.HistoryRouteListener;
-import unnamed.HistoryRouteTask;
+import unnamed.HistoryTrackQueryTask;
 import unnamed.HistorySecondaryClickListener;
 import unnamed.HistoryTrackHandler;
 import unnamed.LogUtil;
@@ -91,7 +91,7 @@ public class HistoryRouteFgmtUI extends AbsAMapTitleFgmtApp {
         return historyRouteActivity.zoomLevel;
     }
 
-    public static List getRoutePoints(HistoryRouteFgmtUI historyRouteActivity) {
+    public static List<CarHistoryTrackResponseBean> getRoutePoints(HistoryRouteFgmtUI historyRouteActivity) {
         return historyRouteActivity.routePoints;
     }
 
@@ -157,6 +157,9 @@ public class HistoryRouteFgmtUI extends AbsAMapTitleFgmtApp {
     @Override
     protected final void initViews() {
         // -----------------------地图
+        // The map fragment goes into its container here: support-v4 r7 can't inflate a <fragment> tag.
+        getSupportFragmentManager().beginTransaction().add(R.id.map, SupportMapFragment.newInstance()).commit();
+        getSupportFragmentManager().executePendingTransactions();
         super.map = ((SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.map)).getMap();
         // -----------------------按钮
@@ -170,7 +173,7 @@ public class HistoryRouteFgmtUI extends AbsAMapTitleFgmtApp {
      */
     @Override
     protected final void initListeners() {
-        super.routeListener = new HistoryRouteListener(this);
+        super.titleBarHelper = new HistoryRouteListener(this);
         // The camera listener keeps zoomLevel in step with the user's zoom through setZoomLevel.
         super.map.setOnCameraChangeListener(new CameraZoomListener(this));
         this.backButton2.setOnClickListener(new HistoryPrimaryClickListener(this));
@@ -210,7 +213,7 @@ public class HistoryRouteFgmtUI extends AbsAMapTitleFgmtApp {
                 switch (requestCode) {
                     case 1: {
                         // The picker returns the start time under key "1" and the end time under
-                        // key "2"; HistoryRouteTask reads them back through getStartTime and
+                        // key "2"; HistoryTrackQueryTask reads them back through getStartTime and
                         // getEndTime.
                         startTime = bundle2.getString("1");
                         endTime = bundle2.getString("2");
@@ -223,7 +226,7 @@ public class HistoryRouteFgmtUI extends AbsAMapTitleFgmtApp {
                         // The route request runs only when a car id exists; otherwise the screen
                         // stays empty.
                         if (!super.isEmpty(carId)) {
-                            this.routeTask = new HistoryRouteTask(this, this,
+                            this.routeTask = new HistoryTrackQueryTask(this, this,
                                     carId);
                             this.routeTask.execute(new String[]{""});
                         }
@@ -238,7 +241,7 @@ public class HistoryRouteFgmtUI extends AbsAMapTitleFgmtApp {
         // Leaving the minimum restores speedButton, which decreaseDelay disables on reaching 200
         // ms.
         if (mHistoryRouteActivity.delayMillis == mHistoryRouteActivity.minDelayMillis) {
-            AbsAMapTitleFgmtApp.show2(mHistoryRouteActivity.speedButton);
+            AbsAMapTitleFgmtApp.show(mHistoryRouteActivity.speedButton);
         }
         // delayMillis moves only in 200 ms steps between 200 and 2000, so the equality checks
         // against the bounds line up: 1000 reaches 2000 after five increases and 200 after four
@@ -260,7 +263,7 @@ public class HistoryRouteFgmtUI extends AbsAMapTitleFgmtApp {
     public static void decreaseDelay(HistoryRouteFgmtUI mHistoryRouteActivity) {
         // Leaving the maximum restores backButton2, which increaseDelay disables at 2000 ms.
         if (mHistoryRouteActivity.delayMillis == mHistoryRouteActivity.maxDelayMillis) {
-            AbsAMapTitleFgmtApp.show2(mHistoryRouteActivity.backButton2);
+            AbsAMapTitleFgmtApp.show(mHistoryRouteActivity.backButton2);
         }
         if (mHistoryRouteActivity.delayMillis > mHistoryRouteActivity.minDelayMillis) {
             mHistoryRouteActivity.delayMillis -= mHistoryRouteActivity.delayStep;

@@ -43,7 +43,6 @@ import unnamed.PushInfoAlarmTypeSelectListener;
 import unnamed.PushInfoConfirmClickListener;
 import unnamed.PushInfoCancelClickListener;
 import unnamed.PushInfoFilterConfirmListener;
-import unnamed.PushInfoFilterCancelListener;
 import unnamed.PushInfoTouchListener;
 import unnamed.PushInfoItemClickListener;
 import unnamed.PushInfoItemLongClickListener;
@@ -123,8 +122,8 @@ public class PushInfoUITmp extends AbsUI {
     private TextView filterAlertTypeText;
 
     /**
-     * Holds the active filter: total is the alarm type (0 or less means all types), position is
-     * the car ObjectId (-2 means all cars), sortOrder is a SortOrder ordinal (0 sorts descending).
+     * Holds the active filter: alertType (0 or less means all types), carId is the car ObjectId
+     * (-2 means all cars), sortOrder is a SortOrder ordinal (0 sorts descending).
      */
     private PushInfoSortState filterParams = new PushInfoSortState(this);
 
@@ -511,8 +510,8 @@ public class PushInfoUITmp extends AbsUI {
         // This branch always runs, because the "all cars" entry was added above; the else branch
         // is never reached.
         if(carInfoList != null && carInfoList.size() > 0){
-            filterParams.position = carInfoList.get(0).getObjectID();
-            filterParams.keyword = carInfoList.get(0).getVehicleNum();
+            filterParams.carId = carInfoList.get(0).getObjectID();
+            filterParams.carNumber = carInfoList.get(0).getVehicleNum();
 
             filterCarNumberText.setText(carInfoList.get(0).getVehicleNum());
             filterCarNumberLayout.setEnabled(true);
@@ -560,7 +559,7 @@ public class PushInfoUITmp extends AbsUI {
         new AlertDialogBuilder(this).setTitle("删除")
                 .setMessage("是否删除全部？")
                 .setPositiveButton("确定", new PushInfoFilterConfirmListener(this))
-                .setNegativeButton("取消", new PushInfoFilterCancelListener(this)).create().show();
+                .setNegativeButton("取消", new PushInfoCancelClickListener(this)).create().show();
 
     }
 
@@ -807,21 +806,21 @@ public class PushInfoUITmp extends AbsUI {
         builder.append( " and ");
 
         // AlarmType != -1 works as "all types", so rows with type -1 are never listed.
-        if (parcel.total <= 0)
+        if (parcel.alertType <= 0)
             builder.append(String.format("AlarmType != -1"));
         else
-            builder.append(String.format("AlarmType = %d", parcel.total));
+            builder.append(String.format("AlarmType = %d", parcel.alertType));
 
         builder.append( " and ");
         //添加车牌号码过滤信息
 
-        LogUtil.info(TAG,"parcel.carID=="+parcel.position);
+        LogUtil.info(TAG,"parcel.carID=="+parcel.carId);
 
         // Only -2 means all cars; any other value, negative ones too, is matched exactly.
-        if(parcel.position == -2)
+        if(parcel.carId == -2)
             builder.append(String.format("ObjectId != -1"));
         else
-            builder.append(String.format("ObjectId = %d",parcel.position));
+            builder.append(String.format("ObjectId = %d",parcel.carId));
 
         builder.append(" ");
         // 添加排序信息
