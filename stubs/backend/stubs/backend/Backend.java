@@ -85,6 +85,15 @@ public final class Backend {
 		push = new PushServer(PUSH_PORT);
 		push.start();
 		AccountApi.register(this);
+		HomeApi.register(this);
+		CarApi.register(this);
+		StatusApi.register(this);
+		TrackApi.register(this);
+		MaintenanceApi.register(this);
+		NewsApi.register(this);
+		NearbyApi.register(this);
+		PushApi.register(this);
+		UpgradeApi.register(this);
 	}
 
 	private void serveApi(HttpExchange exchange) throws IOException {

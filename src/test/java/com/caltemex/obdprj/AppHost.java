@@ -12,7 +12,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.EditText;
+
 import com.caltemex.obdprj.ui.LauncherUI;
+import com.caltemex.obdprj.ui.LoginUI;
+import com.caltemex.obdprj.ui.MainUI;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -54,6 +61,32 @@ public final class AppHost {
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setComponent(new ComponentName(app(), LauncherUI.class));
 		return (LauncherUI) open(main);
+	}
+
+	/**
+	 * Signs in as a user would on the login screen (account, password, the login button) and returns
+	 * the main screen that the login opens.
+	 */
+	public MainUI signIn(String account, String password) {
+		LoginUI login = (LoginUI) open(new Intent(app(), LoginUI.class));
+		((EditText) login.findViewById(R.id.editText_userName)).setText(account);
+		((EditText) login.findViewById(R.id.editText_pwd)).setText(password);
+		click(login, R.id.imageView_loginbtn);
+		return next(MainUI.class, 15000);
+	}
+
+	/** Feeds a location fix to the device, as the host's GPS and network providers would. */
+	public static void fix(double latitude, double longitude) {
+		LocationManager manager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+		for (String provider : new String[] { LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER }) {
+			Location location = new Location(provider);
+			location.setLatitude(latitude);
+			location.setLongitude(longitude);
+			location.setAccuracy(10);
+			location.setTime(System.currentTimeMillis());
+			shadowOf(manager).setProviderEnabled(provider, true);
+			shadowOf(manager).simulateLocation(location);
+		}
 	}
 
 	/** Opens the activity an intent names, through its whole start (create, start, resume, visible). */
@@ -127,8 +160,11 @@ public final class AppHost {
 		}
 		if (v instanceof TextView) {
 			CharSequence t = ((TextView) v).getText();
+			CharSequence hint = ((TextView) v).getHint();
 			if (t != null && t.toString().trim().length() > 0) {
 				out.add(t.toString().trim());
+			} else if (v instanceof EditText && hint != null && hint.length() > 0) {
+				out.add("[" + hint + "]");
 			}
 		}
 		if (v instanceof ViewGroup) {

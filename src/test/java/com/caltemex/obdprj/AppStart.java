@@ -1,6 +1,9 @@
 package com.caltemex.obdprj;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
+
+import com.caltemex.obdprj.ui.GuideUI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +22,12 @@ public class AppStart {
 		Activity screen = host.launch();
 		while (screen != null) {
 			System.out.println("screen " + AppHost.screen(screen));
+			if (screen instanceof GuideUI) {
+				// the user pages through the guide to its last page and taps its button
+				ViewPager pages = (ViewPager) screen.findViewById(R.id.viewpager_guide);
+				pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+				AppHost.click(screen, R.id.btn_guide_in);
+			}
 			screen = host.next(Long.getLong("screen.wait", 8000));
 		}
 		System.out.println("no further screen");
