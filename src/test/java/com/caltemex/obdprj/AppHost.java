@@ -35,7 +35,7 @@ import java.util.function.BooleanSupplier;
 import stubs.backend.Backend;
 
 /**
- * The app's host under Robolectric: starts the stand-in backend, launches LauncherUI as the manifest
+ * The app's host under Robolectric: starts the stand-in backend and the input-tips stand-in, launches LauncherUI as the manifest
  * does, and opens each activity that the app starts, as the system would.
  */
 public final class AppHost {
@@ -47,6 +47,7 @@ public final class AppHost {
 	public AppHost() {
 		try {
 			backend = Backend.start();
+			stubs.sdk.InputTipsServer.start();
 		} catch (java.io.IOException e) {
 			throw new IllegalStateException("backend", e);
 		}
