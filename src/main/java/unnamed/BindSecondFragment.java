@@ -186,9 +186,8 @@ public class BindSecondFragment extends BaseFragment  {
 		// one row holds this ObjectID.
 		findLocalCar(objId);
 		car.setObjectID(objId);
-		// Only the row matching the intent's carId is updated, and the CarID and ObjectID columns
-		// are named in the call.
-		SQLiteSingle.getInstance().update(car, "carID=" + carId, "CarID", "ObjectID");
+		// Only the row matching the intent's carId is updated, in the columns named in the call.
+		SQLiteSingle.getInstance().update(car, "carID=" + carId, "TerminalNo", "IsActivation", "reserve1", "ObjectID");
 		LogUtil.info(TAG, "打印数据库信息");
 		SQLiteSingle.getInstance().printTable("CarInfo");
 	}

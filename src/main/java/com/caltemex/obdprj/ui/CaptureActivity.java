@@ -1,10 +1,10 @@
 package com.caltemex.obdprj.ui;
 
 import android.content.Intent;
-import android.content.res.AssetFileDescriptor;
 import android.hardware.Camera;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -173,9 +173,7 @@ public class CaptureActivity extends AbsUI implements SurfaceHolder.Callback,
 		player.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		player.setOnCompletionListener(new ReplayOnCompletionListener(this));
 		try {
-			AssetFileDescriptor file = getResources().openRawResourceFd(R.raw.beep);
-			player.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
-			file.close();
+			player.setDataSource(this, Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.beep));
 			player.setVolume(BEEP_VOLUME, BEEP_VOLUME);
 			player.prepare();
 			mediaPlayer = player;

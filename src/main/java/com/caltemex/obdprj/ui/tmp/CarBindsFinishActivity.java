@@ -36,6 +36,7 @@ public class CarBindsFinishActivity extends Activity implements View.OnClickList
 
         titleView.setText(getString(R.string.carBind));
         backButton.setOnClickListener(new BackClickListener2(this));
+        finishText.setOnClickListener(this);
         // This screen has no function button, so it is removed from the layout.
         functionButton.setVisibility(View.GONE);
         // add activity to list
