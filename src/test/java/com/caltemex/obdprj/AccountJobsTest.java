@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.tools.sqlite.SQLiteSingle;
@@ -52,7 +53,35 @@ public class AccountJobsTest {
 
 	@After
 	public void tearDown() {
-		freshInstall();
+		leave(host);
+	}
+
+	/** Closes the screens, the database (the next test's application opens its own) and the session. */
+	static void leave(AppHost host) {
+		close(host);
+		SQLiteSingle.getInstance().close();
+		restart();
+	}
+
+	/**
+	 * Pauses and destroys the screens the host opened, as leaving the app would, so that their
+	 * timers (the home banner's) stop before the next test.
+	 */
+	@SuppressWarnings("unchecked")
+	static void close(AppHost host) {
+		try {
+			java.lang.reflect.Field f = AppHost.class.getDeclaredField("opened");
+			f.setAccessible(true);
+			for (ActivityController<? extends Activity> c : (java.util.List<ActivityController<? extends Activity>>) f.get(host)) {
+				try {
+					c.pause().stop().destroy();
+				} catch (RuntimeException e) {
+					// already gone
+				}
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/**
