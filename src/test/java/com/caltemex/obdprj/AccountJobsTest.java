@@ -23,15 +23,12 @@ import com.caltemex.obdprj.ui.LoginUI;
 import com.caltemex.obdprj.ui.MainUI;
 import com.caltemex.obdprj.ui.RegisterUI;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import com.tools.sqlite.SQLiteSingle;
 
 import java.security.Permission;
 
@@ -48,51 +45,6 @@ public class AccountJobsTest {
 	@Before
 	public void setUp() {
 		host = new AppHost();
-		freshInstall();
-	}
-
-	@After
-	public void tearDown() {
-		leave(host);
-	}
-
-	/** Closes the screens, the database (the next test's application opens its own) and the session. */
-	static void leave(AppHost host) {
-		close(host);
-		SQLiteSingle.getInstance().close();
-		restart();
-	}
-
-	/**
-	 * Pauses and destroys the screens the host opened, as leaving the app would, so that their
-	 * timers (the home banner's) stop before the next test.
-	 */
-	@SuppressWarnings("unchecked")
-	static void close(AppHost host) {
-		try {
-			java.lang.reflect.Field f = AppHost.class.getDeclaredField("opened");
-			f.setAccessible(true);
-			for (ActivityController<? extends Activity> c : (java.util.List<ActivityController<? extends Activity>>) f.get(host)) {
-				try {
-					c.pause().stop().destroy();
-				} catch (RuntimeException e) {
-					// already gone
-				}
-			}
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
-	/**
-	 * Robolectric makes a new application for each test in the same process, so what the app keeps
-	 * in static fields outlives it: the database that SQLiteSingle holds open and the session.
-	 * Reopen the database in this test's data folder and forget the session.
-	 */
-	static void freshInstall() {
-		SQLiteSingle.getInstance().close();
-		SQLiteSingle.getInstance().open();
-		restart();
 	}
 
 	/** From the launcher of a fresh install, through the guide, to the login screen. */
@@ -111,18 +63,6 @@ public class AccountJobsTest {
 		type(login, R.id.editText_pwd, password);
 		AppHost.click(login, R.id.imageView_loginbtn);
 		return host.next(MainUI.class, 15000);
-	}
-
-	/** What a new process starts with: no login in memory; the database and preferences stay. */
-	static void restart() {
-		UserSession.setLogined(false);
-		try {
-			java.lang.reflect.Field name = UserSession.class.getDeclaredField("userName");
-			name.setAccessible(true);
-			name.set(null, null);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 
 	static void type(Activity a, int id, String text) {
@@ -149,7 +89,7 @@ public class AccountJobsTest {
 	@Test
 	public void automaticLoginAfterRestartLandsOnMain() {
 		signIn(host, "zhang", "zhang123");
-		restart();
+		AppHost.forgetSession();
 		LauncherUI launcher = host.launch();
 		MainUI main = host.next(MainUI.class, 8000);
 		assertTrue(AppHost.texts(main), AppHost.texts(main).contains("我的爱车"));
@@ -163,7 +103,7 @@ public class AccountJobsTest {
 	public void automaticLoginWithStalePasswordOpensLogin() {
 		signIn(host, "zhang", "zhang123");
 		host.backend.store.first("users", "UserName", "zhang").put("Password", "changed1");
-		restart();
+		AppHost.forgetSession();
 		host.launch();
 		LoginUI login = host.next(LoginUI.class, 8000);
 		assertEquals("密码错误", AppHost.toast());
@@ -184,7 +124,7 @@ public class AccountJobsTest {
 		assertEquals(View.VISIBLE, guide.findViewById(R.id.linear_guide_in).getVisibility());
 		AppHost.click(guide, R.id.btn_guide_in);
 		host.next(LoginUI.class, 3000);
-		restart();
+		AppHost.forgetSession();
 		host.launch();
 		host.next(LoginUI.class, 5000);
 	}
@@ -329,7 +269,7 @@ public class AccountJobsTest {
 	@Test
 	public void reentryWithoutSessionStartsLauncherAndOpensTarget() {
 		signIn(host, "zhang", "zhang123");
-		restart();
+		AppHost.forgetSession();
 		LauncherGuideUI guide = (LauncherGuideUI) host.open(fromNotification());
 		LauncherUI launcher = host.next(LauncherUI.class, 3000);
 		assertTrue(guide.isFinishing());

@@ -20,6 +20,7 @@ import android.widget.EditText;
 import com.caltemex.obdprj.ui.LauncherUI;
 import com.caltemex.obdprj.ui.LoginUI;
 import com.caltemex.obdprj.ui.MainUI;
+import com.tools.sqlite.SQLiteSingle;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +34,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.backend.Backend;
+import unnamed.UserSession;
 
 /**
  * The app's host under Robolectric: starts the stand-in backend and the input-tips stand-in, launches LauncherUI as the manifest
@@ -40,16 +42,49 @@ import stubs.backend.Backend;
  */
 public final class AppHost {
 
-	private final List<ActivityController<? extends Activity>> opened = new ArrayList<ActivityController<? extends Activity>>();
+	/** The screens opened in this JVM's current test (static: the next test's host closes them). */
+	private static final List<ActivityController<? extends Activity>> opened = new ArrayList<ActivityController<? extends Activity>>();
 
 	public final Backend backend;
 
 	public AppHost() {
+		newProcess();
 		try {
 			backend = Backend.start();
 			stubs.sdk.InputTipsServer.start();
 		} catch (java.io.IOException e) {
 			throw new IllegalStateException("backend", e);
+		}
+	}
+
+	/**
+	 * Robolectric makes a new application for each test in one JVM, so what the app keeps in static
+	 * fields outlives it. Each test starts as a new process would: the previous test's screens
+	 * closed (their timers stop), the database reopened in this application's folder, no session.
+	 */
+	private static void newProcess() {
+		for (ActivityController<? extends Activity> c : opened) {
+			try {
+				c.pause().stop().destroy();
+			} catch (RuntimeException e) {
+				// already gone
+			}
+		}
+		opened.clear();
+		SQLiteSingle.getInstance().close();
+		SQLiteSingle.getInstance().open();
+		forgetSession();
+	}
+
+	/** Forgets the login of this process, as a restart does (what the database holds stays). */
+	public static void forgetSession() {
+		UserSession.setLogined(false);
+		try {
+			java.lang.reflect.Field name = UserSession.class.getDeclaredField("userName");
+			name.setAccessible(true);
+			name.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 

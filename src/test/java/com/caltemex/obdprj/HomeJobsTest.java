@@ -30,7 +30,6 @@ import com.caltemex.obdprj.ui.SetUI;
 import com.caltemex.obdprj.ui.UpdatePasswordUI;
 import com.tools.app.MyGallery;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,12 +52,6 @@ public class HomeJobsTest {
 	@Before
 	public void setUp() {
 		host = new AppHost();
-		AccountJobsTest.freshInstall();
-	}
-
-	@After
-	public void tearDown() {
-		AccountJobsTest.leave(host);
 	}
 
 	private static MyGallery banner(MainUI main) {
@@ -311,7 +304,7 @@ public class HomeJobsTest {
 		push.destroy();
 
 		// the next start does not log in by itself
-		AccountJobsTest.restart();
+		AppHost.forgetSession();
 		host.launch();
 		host.next(LoginUI.class, 5000);
 		assertFalse(UserSession.isLoginSucceeded());
