@@ -9,6 +9,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.location.LocationManagerProxy;
 import com.amap.api.location.LocationProviderProxy;
+import com.tools.app.AbsUI;
 
 /**
  * 定位助手：请求定位，把每次定位结果交给 init 时传入的界面(若它是 AMapLocationListener)，
@@ -18,7 +19,7 @@ public final class LastLocation implements AMapLocationListener {
 	private static final String TAG = LastLocation.class.getSimpleName();
 
 	private static LastLocation instance = null;
-	/** 应用 Context，没有定位结果时用来读取系统记下的最后位置 */
+	/** init 时的应用 Context；没有定位结果时，它(或界面记下的应用 Context)用来读取系统记下的最后位置 */
 	private static Context appContext = null;
 
 	private LocationManagerProxy locationProxy = null;
@@ -35,15 +36,14 @@ public final class LastLocation implements AMapLocationListener {
 	 * 设备的最后位置：最近一次定位结果，没有时取系统记下的最后位置，都没有时为 null
 	 */
 	public static AMapLocation getLastLocation() {
-		if (MapUtil.location == null && appContext != null) {
-			LocationManager manager = (LocationManager) appContext.getSystemService(Context.LOCATION_SERVICE);
+		Context context = AbsUI.context != null ? AbsUI.context : appContext;
+		if (MapUtil.location == null && context != null) {
+			LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 			Location fix = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 			if (fix == null) {
 				fix = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
 			}
-			if (fix != null) {
-				MapUtil.location = new AMapLocation(fix);
-			}
+			return fix == null ? null : new AMapLocation(fix);
 		}
 		return MapUtil.location;
 	}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -54,6 +55,8 @@ import com.caltemex.obdprj.R;
 import com.caltemex.obdprj.bean.CarDateInfo;
 import com.caltemex.obdprj.bean.POICommonBean;
 import com.caltemex.obdprj.sqlite.bean.CarInfo;
+import com.caltemex.obdprj.ui.ChooseBrandUI;
+import com.tools.sqlite.SQLiteSingle;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -263,6 +266,11 @@ public class NaviMapUI extends BaseFragment
         }
 
         updateTrafficButton(false);
+
+        // ChooseBrandUI 选定品牌后以 "1"="4S"、"2"=品牌 ID 打开本界面：直接查询该品牌的 4S 店
+        if ("4S".equals(activity.getIntent().getStringExtra("1"))) {
+            button4S.performClick();
+        }
     }
 
     /**
@@ -757,10 +765,21 @@ public class NaviMapUI extends BaseFragment
     }
 
     /**
-     * 4S 店查询开始：品牌恢复为当前车辆的品牌，4S 按键在查询结束（PoiListTask）前不可用。
+     * 4S 店查询开始：品牌恢复为当前车辆的品牌（由 ChooseBrandUI 打开时为其选定的品牌），
+     * 4S 按键在查询结束（PoiListTask）前不可用。
      */
     protected final void resetLocateButton() {
-        loadUserBrand(this);
+        Intent intent = activity.getIntent();
+        if ("4S".equals(intent.getStringExtra("1"))) {
+            brandId = intent.getIntExtra("2", 0);
+            for (Object name : SQLiteSingle.getInstance().queryColumn("select name from brand;", "name")) {
+                if (ChooseBrandUI.findBrandId(String.valueOf(name)) == brandId) {
+                    brandName = String.valueOf(name);
+                }
+            }
+        } else {
+            loadUserBrand(this);
+        }
         setButtonEnabled(button4S, false);
     }
 

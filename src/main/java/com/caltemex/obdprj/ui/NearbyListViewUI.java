@@ -1,5 +1,7 @@
 package com.caltemex.obdprj.ui;
 
+import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
@@ -206,14 +208,16 @@ public class NearbyListViewUI extends AbsUI implements AMapLocationListener {
 
 		locationHelper = LastLocation.getInstance();
 
-		// Location is started only when no last location is cached; otherwise no fix arrives here,
-		// and the nearby search in onLocationChanged is not triggered.
+		// Location is started only when no last location is cached; otherwise the cached fix is
+		// handed to onLocationChanged, which starts the nearby search.
 		if (LastLocation.getLastLocation() == null) {
 
 			locationHelper.init(ui);
 
 			locationHelper.startLocation();
 
+		} else {
+			onLocationChanged(LastLocation.getLastLocation());
 		}
 		LogUtil.error(TAG, "startLocation()");
 
@@ -291,6 +295,19 @@ public class NearbyListViewUI extends AbsUI implements AMapLocationListener {
 				searchTask.execute("");
 			}
 		}
+	}
+
+	/**
+	 * 开始 附近信息列表 界面
+	 * 
+	 * @param poiName
+	 *            搜索关键字（extra "1"），也是标题
+	 */
+	public static void start(Context context, String poiName) {
+		Intent intent = new Intent(context, NearbyListViewUI.class);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.putExtra("1", poiName);
+		context.startActivity(intent);
 	}
 
 	public static Handler getHandler(NearbyListViewUI mgr) {

@@ -31,7 +31,7 @@ public class OfflineMapManager {
     }
 
     /** Status codes given to the listener. */
-    static final int LOADING = 0, UNZIP = 1, PAUSE = 3, SUCCESS = 4, ERROR = -1;
+    static final int LOADING = 0, UNZIP = 1, PAUSE = 3, SUCCESS = 4, STOP = 5, ERROR = -1;
     /** Time a tenth of a city's map takes. */
     static final long STEP_MILLIS = 100;
 
@@ -111,14 +111,20 @@ public class OfflineMapManager {
         }
     }
 
-    /** Stops every download; a city's progress is kept for its next download. */
+    /**
+     * Stops every download; a city's progress is kept for its next download. The listener hears
+     * STOP (with the city that was loading, else ""), whether or not a download was running.
+     */
     public synchronized void stop() {
+        String stopped = current == null ? "" : current;
+        Integer done = progress.get(stopped);
         queue.clear();
         if (worker != null) {
             worker.interrupt();
             worker = null;
             current = null;
         }
+        report(STOP, done == null ? 0 : done, stopped);
     }
 
     private synchronized void enqueue(String cityName) {
