@@ -20,6 +20,7 @@ import android.widget.PopupWindow;
 import com.amap.api.maps.SupportMapFragment;
 import com.caltemex.obdprj.ui.ChooseBrandUI;
 import com.caltemex.obdprj.ui.MainUI;
+import com.caltemex.obdprj.ui.NavigationFUI;
 import com.caltemex.obdprj.ui.NavigationUI;
 import com.caltemex.obdprj.ui.NearbyListViewUI;
 import com.caltemex.obdprj.ui.NearbyUI;
@@ -46,8 +47,9 @@ public class NearbyJobsTest {
 
 	@Before
 	@After
-	public void noCachedFix() {
+	public void noCachedFixNorOpenNavigation() {
 		MapUtil.location = null;
+		NavigationFUI.naviInitialized = false;
 	}
 
 	/** Opens an entry of the home screen's "where to go" dialog, as the user taps it. */
