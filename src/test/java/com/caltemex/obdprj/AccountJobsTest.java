@@ -23,7 +23,7 @@ import com.caltemex.obdprj.ui.LoginUI;
 import com.caltemex.obdprj.ui.MainUI;
 import com.caltemex.obdprj.ui.RegisterUI;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,12 +40,8 @@ import unnamed.UserSessionManager;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
-	private AppHost host;
-
-	@Before
-	public void setUp() {
-		host = new AppHost();
-	}
+	@Rule
+	public final AppHost host = new AppHost();
 
 	/** From the launcher of a fresh install, through the guide, to the login screen. */
 	static LoginUI loginScreen(AppHost host) {

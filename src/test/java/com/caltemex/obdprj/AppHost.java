@@ -22,6 +22,9 @@ import com.caltemex.obdprj.ui.LoginUI;
 import com.caltemex.obdprj.ui.MainUI;
 import com.tools.sqlite.SQLiteSingle;
 
+import org.junit.rules.TestRule;
+import org.junit.runner.Description;
+import org.junit.runners.model.Statement;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -40,10 +43,10 @@ import unnamed.UserSession;
  * The app's host under Robolectric: starts the stand-in backend and the input-tips stand-in, launches LauncherUI as the manifest
  * does, and opens each activity that the app starts, as the system would.
  */
-public final class AppHost {
+public final class AppHost implements TestRule {
 
-	/** The screens opened in this JVM's current test (static: the next test's host closes them). */
-	private static final List<ActivityController<? extends Activity>> opened = new ArrayList<ActivityController<? extends Activity>>();
+	/** The screens this host opened; as a test rule, it closes them when the test ends. */
+	private final List<ActivityController<? extends Activity>> opened = new ArrayList<ActivityController<? extends Activity>>();
 
 	public final Backend backend;
 
@@ -59,21 +62,35 @@ public final class AppHost {
 
 	/**
 	 * Robolectric makes a new application for each test in one JVM, so what the app keeps in static
-	 * fields outlives it. Each test starts as a new process would: the previous test's screens
-	 * closed (their timers stop), the database reopened in this application's folder, no session.
+	 * fields outlives it. Each test starts as a new process would: the database reopened in this
+	 * application's folder, no session.
 	 */
 	private static void newProcess() {
-		for (ActivityController<? extends Activity> c : opened) {
-			try {
-				c.pause().stop().destroy();
-			} catch (RuntimeException e) {
-				// already gone
-			}
-		}
-		opened.clear();
 		SQLiteSingle.getInstance().close();
 		SQLiteSingle.getInstance().open();
 		forgetSession();
+	}
+
+	/** As a test rule (@Rule), the host closes its screens when the test ends, so their timers stop. */
+	@Override
+	public Statement apply(final Statement test, Description description) {
+		return new Statement() {
+			@Override
+			public void evaluate() throws Throwable {
+				try {
+					test.evaluate();
+				} finally {
+					for (ActivityController<? extends Activity> c : opened) {
+						try {
+							c.pause().stop().destroy();
+						} catch (RuntimeException e) {
+							// already gone
+						}
+					}
+					opened.clear();
+				}
+			}
+		};
 	}
 
 	/** Forgets the login of this process, as a restart does (what the database holds stays). */

@@ -33,6 +33,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,9 +48,11 @@ import unnamed.UserSessionManager;
 @RunWith(RobolectricTestRunner.class)
 public class CarJobsTest {
 
+	@Rule
+	public final AppHost host = new AppHost();
+
 	@Test
 	public void carListShowsTheUsersCarsAndSetsTheChosenOneCurrent() {
-		AppHost host = new AppHost();
 		CarManageUI manage = carList(host, "zhang", "zhang123");
 		assertEquals("车辆管理 | 京A88888 | 京B66666", AppHost.texts(manage));
 		View actions = expand(manage, 1);
@@ -62,7 +65,6 @@ public class CarJobsTest {
 
 	@Test
 	public void bindNewCarAfterAnEmptyAndATakenPlate() {
-		AppHost host = new AppHost();
 		CarManageUI manage = carList(host, "li", "li123456");
 		AppHost.click(manage, R.id.titlebar_right1);
 		CarBindUI bind = host.next(CarBindUI.class, 5000);
@@ -93,7 +95,6 @@ public class CarJobsTest {
 
 	@Test
 	public void pickingAnotherBrandClearsSeriesAndModel() {
-		AppHost host = new AppHost();
 		host.signIn("li", "li123456");
 		CarBindUI bind = (CarBindUI) host.open(new Intent(AppHost.app(), CarBindUI.class));
 		pickCar(host, bind, "丰田", "卡罗拉", "1.6L 自动GL");
@@ -113,7 +114,6 @@ public class CarJobsTest {
 
 	@Test
 	public void scanPutsTheTerminalNumberOfAQrCodeInTheActivationForm() throws Exception {
-		AppHost host = new AppHost();
 		unactivatedCar(host, "粤B11111");
 		CarManageUI manage = carList(host, "li", "li123456");
 		expand(manage, 0).findViewById(R.id.linear3).performClick();
@@ -140,7 +140,6 @@ public class CarJobsTest {
 
 	@Test
 	public void activateCarFromTheListAfterRefusedTerminals() {
-		AppHost host = new AppHost();
 		unactivatedCar(host, "粤B11111");
 		CarManageUI manage = carList(host, "li", "li123456");
 		expand(manage, 0).findViewById(R.id.linear3).performClick();
@@ -174,7 +173,6 @@ public class CarJobsTest {
 
 	@Test
 	public void editCarLoadsItsInfoAndSavesTheNewPlate() {
-		AppHost host = new AppHost();
 		unactivatedCar(host, "粤B11111");
 		CarManageUI manage = carList(host, "li", "li123456");
 		expand(manage, 0).findViewById(R.id.linear1).performClick();
@@ -195,7 +193,6 @@ public class CarJobsTest {
 
 	@Test
 	public void unbindCarAfterConfirming() {
-		AppHost host = new AppHost();
 		CarManageUI manage = carList(host, "zhang", "zhang123");
 		expand(manage, 1).findViewById(R.id.linear2).performClick();
 		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -208,7 +205,6 @@ public class CarJobsTest {
 
 	@Test
 	public void demoAccountCannotAddEditUnbindOrActivate() {
-		AppHost host = new AppHost();
 		CarManageUI manage = carList(host, "demo", "DEMO_PASSWORD");
 		View actions = expand(manage, 0);
 		actions.findViewById(R.id.linear1).performClick();
@@ -226,7 +222,6 @@ public class CarJobsTest {
 
 	@Test
 	public void finishingTheWizardClosesItsScreens() {
-		AppHost host = new AppHost();
 		Activity brands = host.open(new Intent(AppHost.app(), CarBrandsUI.class));
 		Activity finish = host.open(new Intent(AppHost.app(), CarBindsFinishActivity.class));
 		AppHost.click(finish, R.id.textView_car_finish);

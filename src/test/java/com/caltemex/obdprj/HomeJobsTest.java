@@ -30,7 +30,7 @@ import com.caltemex.obdprj.ui.SetUI;
 import com.caltemex.obdprj.ui.UpdatePasswordUI;
 import com.tools.app.MyGallery;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,12 +47,8 @@ import unnamed.UserSessionManager;
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
-	private AppHost host;
-
-	@Before
-	public void setUp() {
-		host = new AppHost();
-	}
+	@Rule
+	public final AppHost host = new AppHost();
 
 	private static MyGallery banner(MainUI main) {
 		MyGallery gallery = (MyGallery) main.findViewById(R.id.gallery_main);

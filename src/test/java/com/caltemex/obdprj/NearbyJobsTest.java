@@ -29,6 +29,7 @@ import com.tools.map.Poi;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,7 +44,8 @@ public class NearbyJobsTest {
 	/** Near Wangfujing, Beijing: two gas stations and three car parks lie within the 2 km the screen searches. */
 	static final double LAT = 39.914, LON = 116.408;
 
-	private final AppHost host = new AppHost();
+	@Rule
+	public final AppHost host = new AppHost();
 
 	@Before
 	@After

@@ -23,6 +23,7 @@ import com.tencent.mm.sdk.openapi.WXWebpageObject;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,7 +41,8 @@ public class SendPositionJobsTest {
 
 	static final String LINK = "http://192.168.60.27:8080/position/";
 
-	private final AppHost host = new AppHost();
+	@Rule
+	public final AppHost host = new AppHost();
 
 	@Before
 	@After

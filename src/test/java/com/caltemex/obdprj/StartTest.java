@@ -9,6 +9,7 @@ import com.caltemex.obdprj.ui.GuideUI;
 import com.caltemex.obdprj.ui.LauncherUI;
 import com.caltemex.obdprj.ui.LoginUI;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,9 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+	@Rule
+	public final AppHost host = new AppHost();
+
 	@Test
 	public void freshInstallGoesFromLauncherThroughGuideToLogin() {
-		AppHost host = new AppHost();
 		host.launch();
 		GuideUI guide = host.next(GuideUI.class, 5000);
 		ViewPager pages = (ViewPager) guide.findViewById(R.id.viewpager_guide);
