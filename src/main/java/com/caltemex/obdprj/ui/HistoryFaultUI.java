@@ -213,8 +213,8 @@ public class HistoryFaultUI extends AbsUI {
             listView.setSelection(selectionPosition);
         }
 
-        // 如果剩余的条数大于一页的数据，显示加载按钮；否则，不显示。
-        if (totalCount - pageIndex * pageSize > pageSize) {
+        // 如果还有未加载的数据，显示加载按钮；否则，不显示。
+        if (totalCount - pageIndex * pageSize > 0) {
             footerView.setVisibility(View.VISIBLE);
         } else {
             footerView.setVisibility(View.GONE);
