@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.animation.RotateAnimation;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -21,6 +22,8 @@ import com.caltemex.obdprj.ui.HistoryFaultUI;
 import com.caltemex.obdprj.ui.MainUI;
 import com.caltemex.obdprj.ui.MyLoveCarUI;
 import com.caltemex.obdprj.ui.VehicleStatesUI;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +86,17 @@ public class StatusJobsTest {
 		assertTrue(AppHost.screen(screen) + "\n  lacks: " + text, shows(screen, text));
 	}
 
+	/** The angle a gauge needle turns to (its last rotation). */
+	private static float needle(Activity screen, int id) {
+		try {
+			Field to = RotateAnimation.class.getDeclaredField("mToDegrees");
+			to.setAccessible(true);
+			return to.getFloat(screen.findViewById(id).getAnimation());
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	private String obdStatus(int car) {
 		return host.backend.store.first("carStatus", "ObjectID", car).getString("ObdStatus");
 	}
@@ -111,8 +125,12 @@ public class StatusJobsTest {
 		AppHost.click(myCar(signIn(host, "demo", "DEMO_PASSWORD", 0)), R.id.btn_car_condition);
 		CarStatusUI status = host.next(CarStatusUI.class, 5000);
 		assertShows(status, "60.0 | 转速 | 2200rpm/min | 电压 | 13.8V | 水温 | 88℃ | 剩余油量 | 35.5L | 瞬时油耗 | 8L | 行驶里程 | 12580.0KM");
+		assertEquals(-109 + 60 * 218 / 230f, needle(status, R.id.im_speed_indicator), 0.01);
+		assertEquals(-122 + 2200 * 122 / 5000f, needle(status, R.id.im_turn_speed), 0.01);
 		pickCar(status, R.id.titlebar_right2, 1);
 		assertShows(status, "0.0 | 转速 | 800rpm/min | 电压 | 12.4V | 水温 | 45℃ | 剩余油量 | 12.0L");
+		assertEquals(-109, needle(status, R.id.im_speed_indicator), 0.01);
+		assertEquals(-58 + 12.4f * 7, needle(status, R.id.im_voltage_point), 0.01);
 	}
 
 	@Test
