@@ -29,6 +29,7 @@ import com.caltemex.obdprj.ui.MyLoveCarUI;
 import com.caltemex.obdprj.ui.ViolationQueryDetailsUI;
 import com.caltemex.obdprj.ui.ViolationQueryUI;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,7 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MaintenanceJobsTest {
 
-	private final AppHost host = new AppHost();
+	@Rule
+	public final AppHost host = new AppHost();
 
 	private CarMaintentanceUI maintenance(int car) {
 		MainUI main = signIn(host, "demo", "DEMO_PASSWORD", car);

@@ -25,6 +25,7 @@ import com.caltemex.obdprj.ui.VehicleStatesUI;
 
 import java.lang.reflect.Field;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,7 +37,8 @@ import unnamed.CarSelectPopup;
 @RunWith(RobolectricTestRunner.class)
 public class StatusJobsTest {
 
-	private final AppHost host = new AppHost();
+	@Rule
+	public final AppHost host = new AppHost();
 
 	/** Picks a car in the car popup that the given title-bar button opens. */
 	static void pickCar(Activity screen, int button, int index) {
