@@ -350,8 +350,8 @@ public class NaviAddPointFragment extends BaseFragment implements RecognizerDial
 	}
 	
 	protected final void showTipsList() {
-		// With no tips, the list keeps whatever adapter it already had.
-		if (tipsList != null && tipsList.size() > 0) {
+		// With no tips the empty tips list shows, so rows match the tips mode.
+		if (tipsList != null) {
 			resultList.setAdapter(tipsAdapter);
 		}
 	}

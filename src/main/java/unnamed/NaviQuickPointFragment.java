@@ -227,7 +227,7 @@ public class NaviQuickPointFragment extends BaseFragment implements
 	}
 
 	protected final void showTipsList() {
-		if ((tipItems != null) && (tipItems.size() > 0))
+		if (tipItems != null)
 			resultListView.setAdapter(tipAdapter);
 	}
 

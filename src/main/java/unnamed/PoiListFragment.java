@@ -177,9 +177,8 @@ public class PoiListFragment extends BaseListFragment {
             }
         }
         final int size = list.size();
-        // Integer division drops a partial page: 25 items give pageCount 2, and fewer than 10 give
-        // 0.
-        pageCount = size / 10;
+        // A partial last page counts: 25 items give pageCount 3.
+        pageCount = (size + 9) / 10;
         LogUtil.error(TAG9, " poi items " + size + " ,最大页码 " + pageCount);
         LogUtil.error(TAG9, TAG9 + " all " + list.toString());
 

@@ -43,7 +43,7 @@ final class PoiSearchTask extends AbsTaskHttp {
 		owner.setListShown(true);
 		owner.showPage(owner.pageIndex);
 		
-	    // The page label and next button show only when there is at least one full page of ten.
+	    // The page label and next button show only when there is at least one result.
 	    if(owner.pageText != null && owner.pageCount > 0) {
 	    	// pageIndex is zero-based, so the label shows it plus one.
 	    	owner.pageText.setText(String.format("%d/%d", (owner.pageIndex + 1), owner.pageCount));

@@ -15,12 +15,12 @@ public final class RouteTimeoutTask2 implements Runnable {
     }
 
     /**
-     * Shows a timeout prompt only when traffic is off and navigation is initialized; otherwise it
-     * just clears the pending reroute flag.
+     * Shows a timeout prompt only when no route result has come (the handler sets the flag on
+     * each result) and navigation is initialized; otherwise it just clears the flag.
      */
     @Override
     public final void run() {
-        if (!NavigationFUI.isTrafficEnabled(navigationUI) && NavigationFUI.naviInitialized) {
+        if (!NavigationFUI.isReroutePending(navigationUI) && NavigationFUI.naviInitialized) {
             NavigationFUI.showPromptFor(navigationUI, "路径请求超时，请重试");
         } else {
             NavigationFUI.setReroutePending(navigationUI, false);

@@ -1,7 +1,8 @@
 // Stand-in for the AMap location SDK's LocationManagerProxy (com.amap.api.location). The location
 // device is not rebuilt: requests go to Android's LocationManager (on the host, Robolectric, a test
-// feeds it fixes), the AMap network provider ("lbs") being Android's network provider, and each fix
-// reaches the listener as an AMapLocation on the main thread.
+// feeds it fixes), the AMap network provider ("lbs") being a mixed one, as the SDK's is by default:
+// GPS fixes while the GPS provider has them, Android's network fixes otherwise. Each fix reaches the
+// listener as an AMapLocation on the main thread.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -11,13 +12,18 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class LocationManagerProxy {
+    /** A network fix this close (ms) to the last GPS fix gives way to it. */
+    static final long GPS_FRESH = 2000;
+
     private final LocationManager manager;
-    /** Each listener of the app and the Android listener that relays to it. */
-    private final Map<AMapLocationListener, LocationListener> relays = new HashMap<AMapLocationListener, LocationListener>();
+    /** Each listener of the app and the Android listeners that relay to it. */
+    private final Map<AMapLocationListener, List<LocationListener>> relays = new HashMap<AMapLocationListener, List<LocationListener>>();
 
     private LocationManagerProxy(Context context) {
         manager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
@@ -29,9 +35,29 @@ public class LocationManagerProxy {
 
     public void requestLocationUpdates(String provider, long minTime, float minDistance, final AMapLocationListener listener) {
         removeUpdates(listener);
+        List<LocationListener> list = new ArrayList<LocationListener>();
+        relays.put(listener, list);
+        if (LocationProviderProxy.AMapNetwork.equals(provider)) {
+            final long[] lastGps = { Long.MIN_VALUE / 2 };
+            request(LocationManager.GPS_PROVIDER, minTime, minDistance, listener, list, lastGps, false);
+            request(LocationManager.NETWORK_PROVIDER, minTime, minDistance, listener, list, lastGps, true);
+        } else {
+            request(provider, minTime, minDistance, listener, list, null, false);
+        }
+    }
+
+    private void request(String provider, long minTime, float minDistance, final AMapLocationListener listener,
+            List<LocationListener> list, final long[] lastGps, final boolean yieldsToGps) {
         LocationListener relay = new LocationListener() {
             @Override
             public void onLocationChanged(Location fix) {
+                if (lastGps != null) {
+                    if (!yieldsToGps) {
+                        lastGps[0] = fix.getTime();
+                    } else if (Math.abs(fix.getTime() - lastGps[0]) < GPS_FRESH) {
+                        return;
+                    }
+                }
                 listener.onLocationChanged(new AMapLocation(fix));
             }
 
@@ -50,22 +76,25 @@ public class LocationManagerProxy {
                 listener.onProviderDisabled(provider);
             }
         };
-        relays.put(listener, relay);
-        String androidProvider = LocationProviderProxy.AMapNetwork.equals(provider) ? LocationManager.NETWORK_PROVIDER : provider;
-        manager.requestLocationUpdates(androidProvider, minTime, minDistance, relay, Looper.getMainLooper());
+        list.add(relay);
+        manager.requestLocationUpdates(provider, minTime, minDistance, relay, Looper.getMainLooper());
     }
 
     public void removeUpdates(AMapLocationListener listener) {
-        LocationListener relay = relays.remove(listener);
-        if (relay != null) {
-            manager.removeUpdates(relay);
+        List<LocationListener> list = relays.remove(listener);
+        if (list != null) {
+            for (LocationListener relay : list) {
+                manager.removeUpdates(relay);
+            }
         }
     }
 
     /** Ends every request made through this proxy. */
     public void destory() {
-        for (LocationListener relay : relays.values()) {
-            manager.removeUpdates(relay);
+        for (List<LocationListener> list : relays.values()) {
+            for (LocationListener relay : list) {
+                manager.removeUpdates(relay);
+            }
         }
         relays.clear();
     }
