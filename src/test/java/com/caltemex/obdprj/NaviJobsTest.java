@@ -196,8 +196,9 @@ public class NaviJobsTest {
 
 		AppHost.click(add, R.id.tx_topview_company);
 		quick = next(com.caltemex.obdprj.ui.NaviQuickPointUI.class);
-		((EditText) quick.findViewById(R.id.et_search_quick_input)).setText("故宫");
-		AppHost.click(quick, R.id.btn_search_quickpoint);
+		ListView tips = type(quick, R.id.et_search_quick_input, "故宫", R.id.listview_search_quickpoint_result);
+		assertEquals("[故宫博物院]", rows(tips).toString());
+		click(tips, 0);
 		NaviSearchPoiUI results = next(NaviSearchPoiUI.class);
 		click(resultList(results), 0);
 		returnResult(quick);
