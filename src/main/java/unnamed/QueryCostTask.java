@@ -16,7 +16,7 @@ public final class QueryCostTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object aobj[]) {
 		// The first parameter is the request URL, and any parameters after it are ignored.
-		String url = ((String[]) aobj)[0];
+		String url = (String) aobj[0];
 		String s1 = AppUtils.httpGet(url, 0, 0);
 		ResultInfo resultinfo = new ResultInfo();
 		return resultinfo.getDateToString(s1);

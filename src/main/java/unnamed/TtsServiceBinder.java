@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.caltemex.obdprj.service.IMyServiceStub;
 import com.tools.service.TTSService;
 
 /**
  * Binder object for TTSService, behaving the same as MyServiceImpl: a fixed description and max.
  */
-public final class TtsServiceBinder extends MyServiceStub
+public final class TtsServiceBinder extends IMyServiceStub
 {
 	@SuppressWarnings("unused")
     final TTSService service;
@@ -17,7 +18,7 @@ public final class TtsServiceBinder extends MyServiceStub
 	}
 
 	@Override
-	public final String describe()
+	public final String getValue()
 	{
 		return "AndroidServiceImpl...";
 	}

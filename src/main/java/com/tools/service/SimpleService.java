@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
 
+import com.caltemex.obdprj.service.MyServiceImpl;
 import com.tools.sqlite.SQLiteSingle;
 
 import unnamed.AlarmScheduler;
 import unnamed.LogUtil;
-import unnamed.MyServiceImpl;
 import unnamed.ServiceHandler;
 
 /**

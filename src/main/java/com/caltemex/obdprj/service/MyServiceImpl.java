@@ -1,13 +1,15 @@
 package com.caltemex.obdprj.service;
 
+import android.app.Service;
+
 /**
- * In-process implementation of IMyService returned from VideoService.onBind.
+ * In-process implementation of IMyService returned from VideoService.onBind and SimpleService.onBind.
  */
 public class MyServiceImpl extends IMyServiceStub {
 
-	final VideoService videoService;
+	final Service videoService;
 
-	public MyServiceImpl(VideoService videoService) {
+	public MyServiceImpl(Service videoService) {
 		super();
 		this.videoService = videoService;
 	}
