@@ -30,6 +30,7 @@ import com.tools.service.SimpleService;
 import com.tools.service.TestDurableServiceUI;
 import com.tools.widget.RTPullListViewActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +52,11 @@ import unnamed.UserSession;
 public class DevScreensTest {
 
 	private final AppHost host = new AppHost();
+
+	@After
+	public void tearDown() {
+		NewsJobsTest.endLogin();
+	}
 
 	private static Intent nextService() {
 		return shadowOf(AppHost.app()).getNextStartedService();

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.ListFragment;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -19,9 +21,12 @@ import com.caltemex.obdprj.ui.NewsDetailsUI;
 import com.caltemex.obdprj.ui.NewsUI;
 import com.caltemex.obdprj.ui.SetUI;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import unnamed.UserSession;
 
 /** Jobs 42 to 46: news with its two tabs, an article, coupons, claiming one, my coupons. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +34,20 @@ public class NewsJobsTest {
 
 	private final AppHost host = new AppHost();
 	private MainUI main;
+
+	/**
+	 * The login lives in statics and in the database connection, which outlive Robolectric's reset
+	 * between tests: end it, so that the next test starts as a fresh install.
+	 */
+	static void endLogin() {
+		UserSession.setLogined(false);
+		UserSession.setUserName(null);
+	}
+
+	@After
+	public void tearDown() {
+		endLogin();
+	}
 
 	/** The list of a NewsUI page (0 news, 1 coupons), laid out so that its rows can be tapped. */
 	private static ListView list(NewsUI news, int page) {
@@ -80,6 +99,10 @@ public class NewsJobsTest {
 		assertTrue(AppHost.texts(article), AppHost.texts(article).contains("OBD 盒子能告诉你什么 | 车生活资讯 | 2015-01-15"));
 		WebView body = (WebView) article.findViewById(R.id.web_news_details);
 		assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("OBD 盒子读出故障码"));
+		// the picture the article names, from the image server
+		ImageView picture = (ImageView) article.findViewById(R.id.image);
+		assertTrue(AppHost.waitUntil(() -> picture.getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 64, 5000));
 	}
 
 	@Test

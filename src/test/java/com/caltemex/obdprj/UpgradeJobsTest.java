@@ -19,6 +19,7 @@ import com.caltemex.obdprj.ui.SetUI;
 import com.tools.net.http.HttpTool;
 import com.tools.task.UpgradeTask;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +36,11 @@ import unnamed.PersonalUrls;
 public class UpgradeJobsTest {
 
 	private final AppHost host = new AppHost();
+
+	@After
+	public void tearDown() {
+		NewsJobsTest.endLogin();
+	}
 
 	private static AlertDialog updateDialog() {
 		AppHost.waitUntil(() -> AppHost.dialog().startsWith("新版本提示"), 5000);
