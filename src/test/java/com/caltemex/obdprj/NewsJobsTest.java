@@ -126,6 +126,13 @@ public class NewsJobsTest {
 		CouponsManageUI mine = host.next(CouponsManageUI.class, 5000);
 		assertTrue(AppHost.waitUntil(() -> AppHost.texts(mine).contains("洗车八折券 | 凭券洗车享八折。"), 5000));
 		assertEquals(1, host.backend.store.where("couponClaims", "UserName", "demo").size());
+		// my coupon opens as claimed
+		ListView rows = (ListView) mine.findViewById(R.id.listView_coupons_manage);
+		rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		rows.layout(0, 0, 480, 800);
+		tap(rows, 0);
+		CouponDetailsUI again = host.next(CouponDetailsUI.class, 5000);
+		assertTrue(AppHost.waitUntil(() -> AppHost.texts(again).endsWith("洗车八折券 | 凭本券到店洗车享八折优惠，每人限领一张。 | 代码：XC2015-0011 | 有效日期：2099-12-31 | 商家信息：南山洗车中心 | 电话号码：0755-86000011 | 已领取"), 5000));
 	}
 
 	@Test
