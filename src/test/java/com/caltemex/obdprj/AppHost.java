@@ -154,6 +154,11 @@ public final class AppHost implements TestRule {
 		}
 	}
 
+	/** The controller of the screen this host opened last, or null. */
+	public ActivityController<? extends Activity> top() {
+		return opened.isEmpty() ? null : opened.get(opened.size() - 1);
+	}
+
 	/** Runs the app until it starts another activity, then opens it; null when none starts in time. */
 	public Activity next(long timeoutMs) {
 		final Intent[] started = new Intent[1];

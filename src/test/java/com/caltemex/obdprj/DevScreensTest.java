@@ -30,7 +30,7 @@ import com.tools.service.SimpleService;
 import com.tools.service.TestDurableServiceUI;
 import com.tools.widget.RTPullListViewActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,12 +51,8 @@ import unnamed.UserSession;
 @RunWith(RobolectricTestRunner.class)
 public class DevScreensTest {
 
-	private final AppHost host = new AppHost();
-
-	@After
-	public void tearDown() {
-		NewsJobsTest.endLogin();
-	}
+	@Rule
+	public final AppHost host = new AppHost();
 
 	private static Intent nextService() {
 		return shadowOf(AppHost.app()).getNextStartedService();

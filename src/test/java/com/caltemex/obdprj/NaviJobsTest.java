@@ -31,6 +31,7 @@ import com.caltemex.obdprj.ui.NavigationUI;
 import com.tools.map.Poi;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,7 +43,6 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 
-import com.tools.sqlite.SQLiteSingle;
 
 import unnamed.MapUtil;
 import unnamed.NaviQuickPointFragment;
@@ -51,7 +51,8 @@ import unnamed.NaviQuickPointFragment;
 @RunWith(RobolectricTestRunner.class)
 public class NaviJobsTest {
 
-	private AppHost host;
+	@Rule
+	public final AppHost host = new AppHost();
 	/** The screens this test opened, newest first, each with its controller. */
 	private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<ActivityController<? extends Activity>>();
 	/** Texts spoken before the test began (the stand-in keeps them per process). */
@@ -74,10 +75,6 @@ public class NaviJobsTest {
 		NavigationUI.uiStack.clear();
 		NaviQuickPointFragment.isInitialized = false;
 		MapUtil.location = null;
-		// the app's database stays open across tests in one process; a new install starts with its own
-		SQLiteSingle.getInstance().close();
-		SQLiteSingle.getInstance().open();
-		host = new AppHost();
 		// the device's GPS and network location are on
 		LocationManager manager = (LocationManager) AppHost.app().getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -394,7 +391,7 @@ public class NaviJobsTest {
 		assertTrue("no " + type.getSimpleName() + " started",
 				AppHost.waitUntil(() -> (started[0] = shadowOf(AppHost.app()).getNextStartedActivity()) != null, 5000));
 		assertEquals(type.getName(), started[0].getComponent().getClassName());
-		ActivityController<? extends Activity> below = stack.isEmpty() ? hostTop() : stack.peek();
+		ActivityController<? extends Activity> below = stack.isEmpty() ? host.top() : stack.peek();
 		if (below != null && !below.get().isFinishing()) {
 			below.pause().stop();
 		}
@@ -402,19 +399,6 @@ public class NaviJobsTest {
 		stack.push(controller);
 		AppHost.run(300);
 		return controller.get();
-	}
-
-	/** The screen the host opened last (the host keeps its controllers to itself). */
-	@SuppressWarnings("unchecked")
-	private ActivityController<? extends Activity> hostTop() {
-		try {
-			java.lang.reflect.Field opened = AppHost.class.getDeclaredField("opened");
-			opened.setAccessible(true);
-			List<ActivityController<? extends Activity>> all = (List<ActivityController<? extends Activity>>) opened.get(host);
-			return all.isEmpty() ? null : all.get(all.size() - 1);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 
 	/** The finished screens go, and the one below them comes back. */

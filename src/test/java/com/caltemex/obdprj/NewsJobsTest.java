@@ -21,33 +21,19 @@ import com.caltemex.obdprj.ui.NewsDetailsUI;
 import com.caltemex.obdprj.ui.NewsUI;
 import com.caltemex.obdprj.ui.SetUI;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.UserSession;
 
 /** Jobs 42 to 46: news with its two tabs, an article, coupons, claiming one, my coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobsTest {
 
-	private final AppHost host = new AppHost();
+	@Rule
+	public final AppHost host = new AppHost();
 	private MainUI main;
-
-	/**
-	 * The login lives in statics and in the database connection, which outlive Robolectric's reset
-	 * between tests: end it, so that the next test starts as a fresh install.
-	 */
-	static void endLogin() {
-		UserSession.setLogined(false);
-		UserSession.setUserName(null);
-	}
-
-	@After
-	public void tearDown() {
-		endLogin();
-	}
 
 	/** The list of a NewsUI page (0 news, 1 coupons), laid out so that its rows can be tapped. */
 	private static ListView list(NewsUI news, int page) {

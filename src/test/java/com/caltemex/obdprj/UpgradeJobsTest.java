@@ -19,7 +19,7 @@ import com.caltemex.obdprj.ui.SetUI;
 import com.tools.net.http.HttpTool;
 import com.tools.task.UpgradeTask;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,12 +35,8 @@ import unnamed.PersonalUrls;
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeJobsTest {
 
-	private final AppHost host = new AppHost();
-
-	@After
-	public void tearDown() {
-		NewsJobsTest.endLogin();
-	}
+	@Rule
+	public final AppHost host = new AppHost();
 
 	private static AlertDialog updateDialog() {
 		AppHost.waitUntil(() -> AppHost.dialog().startsWith("新版本提示"), 5000);
