@@ -68,23 +68,28 @@ final class TrackApi {
 		return Reply.ok("ok", rows);
 	}
 
-	/** The car's status row ("carStatus", the status area's) with Lon, Lat and Direct of its newest fix. */
+	/**
+	 * The car's status row ("carStatus", the status area's section) with Lon, Lat and Direct of its
+	 * newest fix; no data when it has no status row. Without any status rows (no status seed) the
+	 * newest fix alone.
+	 */
 	private static JSONObject statusAndPosition(Store store, Request r) {
-		JSONObject status = store.first("carStatus", "ObjectID", r.text("ObjectID"));
 		JSONObject reply = position(store, r);
-		if (reply.getIntValue("Result") != 1) {
-			return Reply.rows(status == null ? Collections.emptyList() : Collections.singletonList(status));
+		if (store.rows("carStatus").isEmpty()) {
+			return reply;
 		}
-		JSONObject row = reply.getJSONArray("PageData").getJSONObject(0);
-		if (status != null) {
-			JSONObject merged = new JSONObject(true);
-			merged.putAll(status);
+		JSONObject status = store.first("carStatus", "ObjectID", r.text("ObjectID"));
+		if (status == null) {
+			return Reply.rows(Collections.emptyList());
+		}
+		JSONObject row = new JSONObject(true);
+		row.putAll(status);
+		if (reply.getIntValue("Result") == 1) {
 			for (String field : new String[] { "Lon", "Lat", "Direct" }) {
-				merged.put(field, row.get(field));
+				row.put(field, reply.getJSONArray("PageData").getJSONObject(0).get(field));
 			}
-			reply.getJSONArray("PageData").set(0, merged);
 		}
-		return reply;
+		return Reply.rows(Collections.singletonList(row));
 	}
 
 	/** The fixes of a car between StartTime and EndTime, oldest first. */
