@@ -290,7 +290,7 @@ public class TrackJobsTest {
 		AppHost.click(main, R.id.buttonMyCar);
 		AppHost.click(host.next(MyLoveCarUI.class, 5000), R.id.btn_drive_statistics);
 		CarTravelUI travel = host.next(CarTravelUI.class, 5000);
-		await(travel, 5000, () -> statistics(travel).contains("次"));
+		await(travel, 5000, () -> !statistics(travel).startsWith("今日行程 | -"));
 		return travel;
 	}
 
