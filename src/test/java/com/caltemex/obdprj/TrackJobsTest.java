@@ -103,7 +103,7 @@ public class TrackJobsTest {
 		assertEquals(zoom + 1, map.getCameraPosition().zoom, 0.001);
 	}
 
-	/** Job 33: both cars of the user as markers on one map, which zooms. */
+	/** Job 33: both cars of the user as markers on one map; a tapped one shows its address; the map zooms. */
 	@Test
 	public void allMyCarsShowOnOneMap() {
 		CarParkingUI parking = openParking("zhang", "zhang123");
@@ -117,6 +117,10 @@ public class TrackJobsTest {
 		}
 		assertEquals("[京A88888 " + at(39.915, 116.4175) + ", 京B66666 " + at(39.933, 116.39) + "]",
 				cars.toString());
+		Marker first = map.getMarkers().get(0);
+		map.getOnMarkerClickListener().onMarkerClick(first);
+		await(all, 5000, () -> first.getSnippet().endsWith("东单北大街"));
+		assertEquals(first, map.getInfoWindowMarker());
 
 		float zoom = map.getCameraPosition().zoom;
 		AppHost.click(all, R.id.btn_zoom_big);
