@@ -14,7 +14,6 @@ import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
@@ -38,10 +37,6 @@ final class TrackApi {
 	static void register(Backend backend) {
 		final Store store = backend.store;
 		backend.on(ACTIVE_TRACKS, "GetPageObectStatus", r -> position(store, r));
-		// FunType=list is the status area's car status (13); CarLocationTask2 reads the car's position
-		// from the same reply (12). Registered after StatusApi, this answers the status row with the
-		// position of the newest fix put in.
-		backend.on(ACTIVE_TRACKS, "list", r -> statusAndPosition(store, r));
 		backend.on(OBJECT_LIST, "GetObjectTrack", r -> track(store, r));
 		backend.on(TERMINAL, "GetTripDaliyInfo", r -> daily(store, r));
 		backend.on(TERMINAL, "CarHistoryInfo", r -> trips(store, r));
@@ -66,30 +61,6 @@ final class TrackApi {
 		List<JSONObject> rows = new ArrayList<JSONObject>();
 		rows.add(row);
 		return Reply.ok("ok", rows);
-	}
-
-	/**
-	 * The car's status row ("carStatus", the status area's section) with Lon, Lat and Direct of its
-	 * newest fix; no data when it has no status row. Without any status rows (no status seed) the
-	 * newest fix alone.
-	 */
-	private static JSONObject statusAndPosition(Store store, Request r) {
-		JSONObject reply = position(store, r);
-		if (store.rows("carStatus").isEmpty()) {
-			return reply;
-		}
-		JSONObject status = store.first("carStatus", "ObjectID", r.text("ObjectID"));
-		if (status == null) {
-			return Reply.rows(Collections.emptyList());
-		}
-		JSONObject row = new JSONObject(true);
-		row.putAll(status);
-		if (reply.getIntValue("Result") == 1) {
-			for (String field : new String[] { "Lon", "Lat", "Direct" }) {
-				row.put(field, reply.getJSONArray("PageData").getJSONObject(0).get(field));
-			}
-		}
-		return Reply.rows(Collections.singletonList(row));
 	}
 
 	/** The fixes of a car between StartTime and EndTime, oldest first. */

@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.backend.Backend;
+import unnamed.MapUtil;
 import unnamed.UserSession;
 
 /**
@@ -63,12 +64,13 @@ public final class AppHost implements TestRule {
 	/**
 	 * Robolectric makes a new application for each test in one JVM, so what the app keeps in static
 	 * fields outlives it. Each test starts as a new process would: the database reopened in this
-	 * application's folder, no session.
+	 * application's folder, no session, no remembered location.
 	 */
 	private static void newProcess() {
 		SQLiteSingle.getInstance().close();
 		SQLiteSingle.getInstance().open();
 		forgetSession();
+		MapUtil.location = null;
 	}
 
 	/** As a test rule (@Rule), the host closes its screens when the test ends, so their timers stop. */

@@ -44,7 +44,6 @@ import java.util.Deque;
 import java.util.List;
 
 
-import unnamed.MapUtil;
 import unnamed.NaviQuickPointFragment;
 
 /** Navigation (issue 11): voice navigation, destination search, quick points, POI results, go now, URI preview. */
@@ -74,7 +73,6 @@ public class NaviJobsTest {
 		direct.setBoolean(null, false);
 		NavigationUI.uiStack.clear();
 		NaviQuickPointFragment.isInitialized = false;
-		MapUtil.location = null;
 		// the device's GPS and network location are on
 		LocationManager manager = (LocationManager) AppHost.app().getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);

@@ -35,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import unnamed.MapUtil;
 
 /** Nearby places (gas stations, parking, 4S shops by brand and region), the brand chooser and list, offline city maps. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,8 +48,7 @@ public class NearbyJobsTest {
 
 	@Before
 	@After
-	public void noCachedFixNorOpenNavigation() {
-		MapUtil.location = null;
+	public void noOpenNavigation() {
 		NavigationFUI.naviInitialized = false;
 	}
 

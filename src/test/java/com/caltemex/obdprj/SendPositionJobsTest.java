@@ -21,8 +21,6 @@ import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +31,6 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.MapUtil;
 
 /** Share a trip for a time window; send a position, mine or picked on the map, by SMS, QQ or WeChat. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,12 +40,6 @@ public class SendPositionJobsTest {
 
 	@Rule
 	public final AppHost host = new AppHost();
-
-	@Before
-	@After
-	public void noCachedFix() {
-		MapUtil.location = null;
-	}
 
 	/** The position screen as the home screen's "where to go" dialog opens it. */
 	private SendPositionUI openSendPosition() {

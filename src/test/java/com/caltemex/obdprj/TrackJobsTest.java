@@ -34,7 +34,7 @@ import com.caltemex.obdprj.ui.VehicleHistoryUI;
 import com.caltemex.obdprj.ui.tmp.CarFgmtUI;
 import com.caltemex.obdprj.ui.tmp.HistoryRouteFgmtUI;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,10 +46,8 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.tools.sqlite.SQLiteSingle;
 
 import unnamed.CarSelectPopup;
-import unnamed.MapUtil;
 
 /**
  * The track area's jobs (issue 8): the parked car and the way to it, all cars on one map, driving
@@ -65,18 +63,8 @@ public class TrackJobsTest {
 	private static final List<LatLng> FIRST_TRIP = java.util.Arrays.asList(new LatLng(22.54, 113.943), new LatLng(22.538, 113.962),
 			new LatLng(22.536, 113.985), new LatLng(22.537, 114.01), new LatLng(22.54, 114.038), new LatLng(22.543, 114.057));
 
-	private final AppHost host = new AppHost();
-
-	/**
-	 * Each test is a fresh install: the app's database (held open in a static field) is reopened in
-	 * this test's data folder, and no position is remembered from an earlier test.
-	 */
-	@Before
-	public void freshInstall() {
-		SQLiteSingle.getInstance().close();
-		SQLiteSingle.getInstance().open();
-		MapUtil.location = null;
-	}
+	@Rule
+	public final AppHost host = new AppHost();
 
 	/** Job 32: the car's last position on the map, then a route from my fix to it. */
 	@Test
