@@ -155,7 +155,7 @@ public class PushJobsTest {
 		throw new AssertionError(plate);
 	}
 
-	private static String shown(PushInfoUI ui) {
+	private static String shown(android.app.Activity ui) {
 		return AppHost.texts(ui.findViewById(R.id.listViewInfoManager)).replaceAll("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d \\| ", "");
 	}
 
@@ -205,6 +205,14 @@ public class PushJobsTest {
 		PushInfoUI again = host.next(PushInfoUI.class, 5000);
 		AppHost.waitUntil(() -> AppHost.toast().equals("无数据"), 5000);
 		assertEquals("", shown(again));
+
+		// the older copy of the screen (nothing starts it) loads and lists the same way
+		AppHost.run(1100);
+		host.backend.push().pushAlarm("1003", 53, "水温过高");
+		com.caltemex.obdprj.ui.tmp.PushInfoUITmp tmp = (com.caltemex.obdprj.ui.tmp.PushInfoUITmp) host.open(
+				new Intent(AppHost.app(), com.caltemex.obdprj.ui.tmp.PushInfoUITmp.class));
+		AppHost.waitUntil(() -> ((ListView) tmp.findViewById(R.id.listViewInfoManager)).getCount() == 1, 5000);
+		assertEquals("水温过高 [京A88888]", shown(tmp));
 	}
 
 	private static void connectivity(boolean connected) {

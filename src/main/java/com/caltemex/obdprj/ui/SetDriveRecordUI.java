@@ -214,6 +214,8 @@ public class SetDriveRecordUI extends AbsUI {
 		recordTimeText.setText(recordTimeOptions[recordTimeIndex]);
 		
 		powerCheck.setChecked(info.isStopRecordForLowBattery());
+		temperatureCheck.setChecked(info.isTempeatureHighStop());
+		spaceCheck.setChecked(info.isSpaceLowStop());
 		
 		naviRecordCheck.setChecked(info.isRecordNavigationing());
 		statusBarCheck.setChecked(info.isDurableStatusBar());
