@@ -48,6 +48,7 @@ public class PushJobsTest {
 		SQLiteSingle.getInstance().close();
 		SQLiteSingle.getInstance().open();
 	}
+
 	private final List<ServiceController<PushService>> services = new ArrayList<ServiceController<PushService>>();
 
 	@After
@@ -128,6 +129,8 @@ public class PushJobsTest {
 		assertEquals(java.util.Arrays.asList("京A88888 水温过高", "京B66666 电压过低", "京A88888 非法点火"), spokenSince(spoken));
 		// the newest alarm replaces the one shown before
 		assertEquals("报警: 京A88888 非法点火", lastNotification());
+		NotificationManager nm = (NotificationManager) AppHost.app().getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals(1, shadowOf(nm).getAllNotifications().size());
 	}
 
 	private static void confirm() {
