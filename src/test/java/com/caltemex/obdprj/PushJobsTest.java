@@ -20,7 +20,7 @@ import com.caltemex.obdprj.ui.PushInfoUI;
 import com.tools.sqlite.SQLiteSingle;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,17 +37,8 @@ import unnamed.FilterPopup;
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
 
-	private final AppHost host = new AppHost();
-
-	/**
-	 * Each test is a new process: the app's shared database (a JVM static) may still hold the
-	 * previous test's file, so it is reopened on this test's application.
-	 */
-	@Before
-	public void freshDatabase() {
-		SQLiteSingle.getInstance().close();
-		SQLiteSingle.getInstance().open();
-	}
+	@Rule
+	public final AppHost host = new AppHost();
 
 	private final List<ServiceController<PushService>> services = new ArrayList<ServiceController<PushService>>();
 

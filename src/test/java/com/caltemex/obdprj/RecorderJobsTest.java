@@ -36,6 +36,7 @@ import com.tools.service.TTSService;
 import com.tools.sqlite.SQLiteSingle;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,13 +61,12 @@ import unnamed.RecordState;
 @RunWith(RobolectricTestRunner.class)
 public class RecorderJobsTest {
 
-	private final AppHost host = new AppHost();
+	@Rule
+	public final AppHost host = new AppHost();
 
 	/** The device the host gives the app: a back camera with its profiles, mounted storage with room. */
 	@Before
 	public void device() {
-		SQLiteSingle.getInstance().close();
-		SQLiteSingle.getInstance().open();
 		Camera.CameraInfo info = new Camera.CameraInfo();
 		info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
 		ShadowCamera.addCameraInfo(0, info);
