@@ -156,9 +156,8 @@ public class NearbyJobsTest {
 
 	@Test
 	public void chosenBrandOpensItsFourSShops() {
-		MainUI main = host.signIn("demo", "DEMO_PASSWORD");
-		ChooseBrandUI.start(main);
-		ChooseBrandUI chooser = host.next(ChooseBrandUI.class, 3000);
+		host.signIn("demo", "DEMO_PASSWORD");
+		ChooseBrandUI chooser = (ChooseBrandUI) host.open(new Intent(AppHost.app(), ChooseBrandUI.class));
 		assertEquals("丰田 | 本田 | 大众", AppHost.texts(chooser));
 		ListView brands = (ListView) chooser.findViewById(R.id.listView);
 		shadowOf(brands).performItemClick(0);
@@ -172,16 +171,14 @@ public class NearbyJobsTest {
 
 	@Test
 	public void keywordListSearchesAroundTheFixOrTheCachedOne() {
-		NearbyListViewUI.start(AppHost.app(), "停车场");
-		NearbyListViewUI list = host.next(NearbyListViewUI.class, 3000);
+		NearbyListViewUI list = (NearbyListViewUI) host.open(new Intent(AppHost.app(), NearbyListViewUI.class).putExtra("1", "停车场"));
 		assertTrue(AppHost.texts(list), AppHost.texts(list).startsWith("停车场 | 正在刷新"));
 		AppHost.fix(LAT, LON);
 		AppHost.waitUntil(() -> AppHost.texts(list).contains("北京站停车场"), 5000);
 		assertFalse(AppHost.texts(list).contains("加油站"));
 
 		// A second list finds the fix already there and searches at once.
-		NearbyListViewUI.start(AppHost.app(), "加油站");
-		NearbyListViewUI again = host.next(NearbyListViewUI.class, 3000);
+		NearbyListViewUI again = (NearbyListViewUI) host.open(new Intent(AppHost.app(), NearbyListViewUI.class).putExtra("1", "加油站"));
 		AppHost.waitUntil(() -> AppHost.texts(again).contains("建国门站"), 5000);
 		assertTrue(AppHost.texts(again), AppHost.texts(again).contains("中国石油加油站(西二环站)"));
 	}

@@ -1,7 +1,6 @@
 package com.caltemex.obdprj.ui;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
@@ -149,16 +148,6 @@ public class ChooseBrandUI extends AbsUI {
                 listItem.add(element);
             }
         }
-    }
-
-    /**
-     * 开始 车品牌选择 界面; 选定品牌后打开周边信息, 查询该品牌的 4S 店.
-     * @param context 当前上下文.
-     */
-    public static void start(final Context context) {
-        Intent intent = new Intent(context, ChooseBrandUI.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
     }
 
     /**

@@ -1,7 +1,5 @@
 package com.caltemex.obdprj.ui;
 
-import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
@@ -295,19 +293,6 @@ public class NearbyListViewUI extends AbsUI implements AMapLocationListener {
 				searchTask.execute("");
 			}
 		}
-	}
-
-	/**
-	 * 开始 附近信息列表 界面
-	 * 
-	 * @param poiName
-	 *            搜索关键字（extra "1"），也是标题
-	 */
-	public static void start(Context context, String poiName) {
-		Intent intent = new Intent(context, NearbyListViewUI.class);
-		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.putExtra("1", poiName);
-		context.startActivity(intent);
 	}
 
 	public static Handler getHandler(NearbyListViewUI mgr) {
