@@ -183,7 +183,7 @@ OnMarkerClickListener,LocationSource, OnGeocodeSearchListener{
 		super.onResume();
 		LogUtil.info(TAG, "--- onResume()---");
 		
-		// Assumes initMember already set aMap; a null map fails here.
+		// Assumes initData already set aMap; a null map fails here.
 		UiSettings uiset = aMap.getUiSettings();
 		
 		LogUtil.info(TAG, "uiset.isCompassEnabled()-->" + uiset.isCompassEnabled());

@@ -17,7 +17,6 @@ public final class CarBrandLoadTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object... params) {
-        // execute(url) hands the URL in an Object[], which can't be cast to String[].
         String[] urls = { (String) params[0] };
         // The two zero arguments are passed to AppUtils.httpGet as given.
         String response = AppUtils.httpGet(urls[0], 0, 0);

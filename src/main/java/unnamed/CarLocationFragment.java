@@ -50,7 +50,7 @@ public class CarLocationFragment extends BaseFragment implements
     
     static final String TAG =  CarLocationFragment.class.getSimpleName();
     /**
-     * Preference keys under which onStop saves the car's last position; initMapAndLocation reads
+     * Preference keys under which onStop saves the car's last position; initData reads
      * the same literal strings back as the phone's fallback position.
      */
     private final static String LAST_CAR_LAT = "current_gps_lat_2";

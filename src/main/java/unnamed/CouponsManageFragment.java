@@ -59,7 +59,7 @@ public class CouponsManageFragment extends BaseFragment {
 		this.prompt.setIcon(R.drawable.tools_prompt);
 		this.prompt.setStatusIcon(R.drawable.tools_prompt_warning);
 
-		// The callbacks are created once and reused if initMember runs again.
+		// The callbacks are created once and reused if initData runs again.
 		if (this.loaderCallbacks == null)
 			this.loaderCallbacks = new CouponsManageLoaderCallbacks(this);
 

@@ -41,7 +41,7 @@ final class DetailLoader extends AbsTaskLoaderHttpWait{
 	@Override
 	final protected void onHttpFailed(Error error, Exception cause, int responseCode) {
 		// Stays null for error kinds not listed below, and null is then passed to
-		// showRetryMessage.
+		// showError.
 		String message=null;
 		LogUtil.debug(AbsUI2.getLogTag(), "onHttpFailed():error:"+error+",responseCode:"+responseCode);
 		if(error==Error.ResponseCodeError){

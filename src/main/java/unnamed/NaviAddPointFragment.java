@@ -298,8 +298,7 @@ public class NaviAddPointFragment extends BaseFragment implements RecognizerDial
 	 */
 	protected final void searchInputTips(String keyWord) {
 		LogUtil.error(logTag, "searchInputTips():keywords:" + keyWord);
-		// isEmptyList is passed the keyword string here; a missing location fix is only logged and
-		// does not stop the search.
+		// A missing location fix is only logged and does not stop the search.
 		if (!isEmpty(keyWord)) {
 			if (MapUtil.location == null) {
 				LogUtil.error(logTag, "aMapLocation == null");

@@ -126,7 +126,7 @@ class OfflineDownloadFinishFragment extends BaseFragment
             downloadList.add(cityInfo);
         }
 
-        // adapter is null until refreshList has run once.
+        // adapter is null until initData has run once.
         if (adapter != null)
         {
             LogUtil.error(TAG, "listAdapter.notifyDataSetChanged");

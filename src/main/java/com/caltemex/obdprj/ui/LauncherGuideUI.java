@@ -71,7 +71,7 @@ public class LauncherGuideUI extends AbsUI2 {
 
     @Override
     protected final byte[] getData() {
-        // This screen sends no payload, so handleData has nothing to process.
+        // This screen sends no payload, so setData has nothing to process.
         return null;
     }
 

@@ -265,7 +265,7 @@ public class NavigationUI extends AbsUI {
 		if (RecordState.isRecording) {
 			NavigationFUI.sendRecordBroadcast(ui, false);
 			try {
-				// Blocks the UI thread for 1.2 seconds between turning traffic off and stopping
+				// Blocks the UI thread for 1.2 seconds between the recording-off broadcast and stopping
 				// the recorder; an interruption is ignored and the stop still runs.
 				Thread.sleep(1200);
 			} catch (Exception e) {

@@ -418,7 +418,7 @@ public class OfflineMapUI extends AbsUI implements OfflineMapDownloadListener {
 				if (downloadingCities != null) {
 					CityInfo temCityInfo = (CityInfo) downloadingCities.get(cityName);
 					if (temCityInfo != null) {
-						// An unchanged percentage returns early, which skips refreshData for
+						// An unchanged percentage returns early, which skips updateListData for
 						// repeated callbacks.
 						if (temCityInfo.getCompleteCode() == completeCode) {
 

@@ -60,7 +60,7 @@ public class SetUI extends AbsUI2 {
 
 	@Override
 	protected final byte[] getData() {
-		// There is no saved state, so onRestoreState gets nothing to restore.
+		// There is no saved state, so setData gets nothing to restore.
 		return null;
 	}
 

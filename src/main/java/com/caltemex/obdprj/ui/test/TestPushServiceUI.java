@@ -41,8 +41,8 @@ public class TestPushServiceUI extends AbsUI2 {
     // 初始化变量和组件
     @Override
     protected final void initControl() {
-        // The title bar object is created here and bound to its view later in initData via
-        // initTitleBar.
+        // The title bar object is created here and bound to its view later in initMember via
+        // addFUI.
         titleBar = new TitleBar();
         startButton = (Button) findViewById(R.id.buttonStart);
         stopButton = (Button) findViewById(R.id.buttonStop);
@@ -88,7 +88,7 @@ public class TestPushServiceUI extends AbsUI2 {
     @Override
     public void onAttachedToWindow() {
 
-        // Runs once the window is attached, after initData has bound the title bar, so the back
+        // Runs once the window is attached, after initMember has bound the title bar, so the back
         // button exists here.
         titleBar.setTitle("PushService(\u6d4b\u8bd5\u754c\u9762)");
         AbsUI2.showView(titleBar.getBackButton());
