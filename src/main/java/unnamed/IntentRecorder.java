@@ -1,17 +1,7 @@
 package unnamed;
 
-import android.content.Intent;
-
 /**
- * 记录收到的 Intent 及收到的时间（IntentRecord）。
+ * 创建 IntentRecord 的记录者（IntentRecord.owner）。
  */
 final class IntentRecorder {
-
-	/** 记录 intent，返回新的记录。 */
-	IntentRecord record(Intent intent) {
-		IntentRecord record = new IntentRecord(this, (byte) 0);
-		record.intent = intent;
-		record.timeMillis = System.currentTimeMillis();
-		return record;
-	}
 }

@@ -61,10 +61,6 @@ public class TitleBar extends Fragment {
 		}
 	}
 
-	public final CharSequence getTitle() {
-		return title;
-	}
-
 	/** 显示或隐藏标题旁的进度圈（加载中）。 */
 	public final void showProgress(boolean visible) {
 		progressVisible = visible;

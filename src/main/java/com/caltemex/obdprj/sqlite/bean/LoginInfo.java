@@ -17,14 +17,6 @@ public class LoginInfo {
 	@Column(index = 1)
 	private String account;//最后登录的账号
 
-	public int get_id() {
-		return _id;
-	}
-
-	public void set_id(int _id) {
-		this._id = _id;
-	}
-
 	public String getAccount() {
 		return account;
 	}

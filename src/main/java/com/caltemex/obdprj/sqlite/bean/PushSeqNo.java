@@ -15,20 +15,4 @@ public class PushSeqNo {
 	private int _id;//自增长的id
 	@Column(index = 1)
 	private int SeqNo;//推送消息序列号
-
-	public int get_id() {
-		return _id;
-	}
-
-	public void set_id(int _id) {
-		this._id = _id;
-	}
-
-	public int getSeqNo() {
-		return SeqNo;
-	}
-
-	public void setSeqNo(int seqNo) {
-		SeqNo = seqNo;
-	}
 }

@@ -31,8 +31,6 @@ public class UserInfo {
 	 * Holds the login key of the last successful login.
 	 */
 	private String reserve1;//预留字段1
-	private String reserve2;//预留字段2
-	private String reserve3;//预留字段3
 
 	/**
 	 * Reads the login reply's ResultMsg text, a JSON array whose first object has "loginkey", into
@@ -53,14 +51,6 @@ public class UserInfo {
 			// 不是JSON数组时没有登录key
 		}
 		return info;
-	}
-
-	public int get_id() {
-		return _id;
-	}
-
-	public void set_id(int _id) {
-		this._id = _id;
 	}
 
 	public String getAccount() {
@@ -117,21 +107,5 @@ public class UserInfo {
 
 	public void setReserve1(String reserve1) {
 		this.reserve1 = reserve1;
-	}
-
-	public String getReserve2() {
-		return reserve2;
-	}
-
-	public void setReserve2(String reserve2) {
-		this.reserve2 = reserve2;
-	}
-
-	public String getReserve3() {
-		return reserve3;
-	}
-
-	public void setReserve3(String reserve3) {
-		this.reserve3 = reserve3;
 	}
 }

@@ -29,20 +29,12 @@ public class VideoRecordInfo {
 		return _id;
 	}
 
-	public void set_id(int _id) {
-		this._id = _id;
-	}
-
 	public String getStartRecordTime() {
 		return startRecordTime;
 	}
 
 	public void setStartRecordTime(String startRecordTime) {
 		this.startRecordTime = startRecordTime;
-	}
-
-	public String getEndRecordTime() {
-		return endRecordTime;
 	}
 
 	public void setEndRecordTime(String endRecordTime) {

@@ -22,14 +22,6 @@ public class VideoRecordLocationInfo {
 	private String speed;//速度（千米/时）
 	private String time;//定位时间
 
-	public int get_id() {
-		return _id;
-	}
-
-	public void set_id(int _id) {
-		this._id = _id;
-	}
-
 	public String getFileName() {
 		return fileName;
 	}
