@@ -8,6 +8,8 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.Toast;
 
+import com.tools.app.AbsUI;
+
 /**
  * Fragment 基类：视图加入界面后（onActivityCreated）依次调用 initViews()、bindListeners()、initData()。
  * 控件可以在 activity 上查找（视图已在界面的布局中）。
@@ -56,12 +58,7 @@ public abstract class BaseFragment extends Fragment {
 
 	/** 显示（VISIBLE）或隐藏（GONE）控件。 */
 	protected static void setVisible(View view, boolean visible) {
-		if (view == null) {
-			new NullPointerException("view == null").printStackTrace();
-			return;
-		}
-		view.setVisibility(visible ? View.VISIBLE : View.GONE);
-		view.invalidate();
+		AbsUI.setViewVisibility(view, visible);
 	}
 
 	/** 隐藏控件（GONE）。 */

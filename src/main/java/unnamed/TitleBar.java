@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.caltemex.obdprj.R;
+import com.tools.app.AbsUI;
 
 /**
  * 标题栏（Fragment），由界面用 addFUI(R.id.titleBar, titleBar) 放入布局。
@@ -31,12 +32,7 @@ public class TitleBar extends Fragment {
 
 	/** 显示（VISIBLE）或隐藏（GONE）控件。 */
 	public static void setViewVisible(View view, boolean visible) {
-		if (view == null) {
-			new NullPointerException("view == null").printStackTrace();
-			return;
-		}
-		view.setVisibility(visible ? View.VISIBLE : View.GONE);
-		view.invalidate();
+		AbsUI.setViewVisibility(view, visible);
 	}
 
 	@Override

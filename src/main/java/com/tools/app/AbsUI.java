@@ -110,7 +110,7 @@ public abstract class AbsUI extends FragmentActivity {
 	}
 
 	/** 显示（VISIBLE）或隐藏（GONE）控件。 */
-	protected static void setViewVisibility(View view, boolean visible) {
+	public static void setViewVisibility(View view, boolean visible) {
 		if (view == null) {
 			new NullPointerException("view == null").printStackTrace();
 			return;

@@ -56,6 +56,26 @@ public class SQLiteTable {
 	}
 
 	/**
+	 * 获取各个类对应的表名，clazzs为null时返回null。
+	 */
+	protected static String[] getTableNames(Class... clazzs) {
+
+		if (clazzs == null) {
+
+			return null;
+		}
+
+		String[] names = new String[clazzs.length];
+
+		for (int n = 0; n < clazzs.length; n++) {
+
+			names[n] = getTableName(clazzs[n]);
+		}
+
+		return names;
+	}
+
+	/**
 	 * 获取类中作为表列的字段（已设置可访问）。
 	 */
 	protected static List<Field> getColumnFields(Class clazz) {
@@ -801,19 +821,7 @@ public class SQLiteTable {
 
 	public static void drop(SQLiteDatabase db, Class... clazzs) {
 
-		if (clazzs == null) {
-
-			return;
-		}
-
-		String[] names = new String[clazzs.length];
-
-		for (int n = 0; n < clazzs.length; n++) {
-
-			names[n] = getTableName(clazzs[n]);
-		}
-
-		drop(db, names);
+		drop(db, getTableNames(clazzs));
 	}
 
 	/**
@@ -885,18 +893,6 @@ public class SQLiteTable {
 
 	public static void print(SQLiteDatabase db, Class... clazzs) {
 
-		if (clazzs == null) {
-
-			return;
-		}
-
-		String[] names = new String[clazzs.length];
-
-		for (int n = 0; n < clazzs.length; n++) {
-
-			names[n] = getTableName(clazzs[n]);
-		}
-
-		print(db, names);
+		print(db, getTableNames(clazzs));
 	}
 }

@@ -1,6 +1,7 @@
 package com.tools.task;
 
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.support.v4.app.FragmentActivity;
 
 import com.caltemex.obdprj.R;
@@ -58,13 +59,8 @@ public abstract class AbsTaskHttpWait extends AbsTaskHttp {
 	protected void onPreExecute() {
 		LogUtil.debug(TAG, "onPreExecute():dialogShowable:" + dialogShowable);
 		if (dialogShowable) {
-			dialog = new ProgressDialog(ui);
-			dialog.setMessage(showText);
-			dialog.setCancelable(dialogCloseable);
-			dialog.setCanceledOnTouchOutside(false);
-			dialog.setOnCancelListener(new HttpWaitCancelListener(this));
-			dialog.setOnDismissListener(new HttpWaitDismissListener(this));
-			dialog.show();
+			dialog = showDialog(ui, showText, dialogCloseable, new HttpWaitCancelListener(this),
+					new HttpWaitDismissListener(this));
 		}
 		super.onPreExecute();
 	}
@@ -82,11 +78,27 @@ public abstract class AbsTaskHttpWait extends AbsTaskHttp {
 	}
 
 	private void dismissDialog() {
-		if (dialog != null) {
-			if (dialog.isShowing()) {
-				dialog.dismiss();
-			}
-			dialog = null;
+		dismissDialog(dialog);
+		dialog = null;
+	}
+
+	/** 显示等待对话框（AbsTaskLoaderHttpWait 也用它） */
+	static ProgressDialog showDialog(FragmentActivity ui, String text, boolean closeable,
+			DialogInterface.OnCancelListener cancelListener, DialogInterface.OnDismissListener dismissListener) {
+		ProgressDialog dialog = new ProgressDialog(ui);
+		dialog.setMessage(text);
+		dialog.setCancelable(closeable);
+		dialog.setCanceledOnTouchOutside(false);
+		dialog.setOnCancelListener(cancelListener);
+		dialog.setOnDismissListener(dismissListener);
+		dialog.show();
+		return dialog;
+	}
+
+	/** 关闭正在显示的对话框，dialog 可为 null */
+	static void dismissDialog(ProgressDialog dialog) {
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
 		}
 	}
 }

@@ -54,13 +54,8 @@ public abstract class AbsTaskLoaderHttpWait extends AbsTaskLoaderHttp {
 	protected void onStartLoading() {
 		LogUtil.debug(TAG, "onStartLoading():dialogShowable:" + dialogShowable);
 		if (dialogShowable && dialog == null) {
-			dialog = new ProgressDialog(ui);
-			dialog.setMessage(showText);
-			dialog.setCancelable(dialogCloseable);
-			dialog.setCanceledOnTouchOutside(false);
-			dialog.setOnCancelListener(new LoaderWaitCancelListener(this));
-			dialog.setOnDismissListener(new LoaderWaitDismissListener(this));
-			dialog.show();
+			dialog = AbsTaskHttpWait.showDialog(ui, showText, dialogCloseable, new LoaderWaitCancelListener(this),
+					new LoaderWaitDismissListener(this));
 		}
 		super.onStartLoading();
 	}
@@ -93,11 +88,7 @@ public abstract class AbsTaskLoaderHttpWait extends AbsTaskLoaderHttp {
 	}
 
 	private void dismissDialog() {
-		if (dialog != null) {
-			if (dialog.isShowing()) {
-				dialog.dismiss();
-			}
-			dialog = null;
-		}
+		AbsTaskHttpWait.dismissDialog(dialog);
+		dialog = null;
 	}
 }
