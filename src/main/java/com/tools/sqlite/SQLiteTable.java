@@ -825,7 +825,7 @@ public class SQLiteTable {
 	}
 
 	/**
-	 * 打印表的列名和数据到日志；列名含password的值不打印。
+	 * 打印表的列名和数据到日志。
 	 * @param tableNameOrSQL 表名或SQL查询语句。
 	 */
 	public static void print(SQLiteDatabase db, String... tableNameOrSQL) {
@@ -869,9 +869,7 @@ public class SQLiteTable {
 
 					for (int n = 0; n < columns.length; n++) {
 
-						String value = columns[n].toLowerCase().contains("password") ? "***" : c.getString(n);
-
-						sb.append(n > 0 ? "," : "").append(value);
+						sb.append(n > 0 ? "," : "").append(c.getString(n));
 					}
 				}
 
