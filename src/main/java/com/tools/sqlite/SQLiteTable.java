@@ -10,7 +10,6 @@ import com.tools.sqlite.annotation.Table;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
@@ -179,19 +178,9 @@ public class SQLiteTable {
 	}
 
 	/**
-	 * Java类型对应的SQLite列类型；Date按毫秒存为INTEGER，byte[]存为BLOB，未知类型不写类型。
+	 * Java类型对应的SQLite列类型（见SQLiteColumn.javaType2SQLiteType），未知类型不写类型。
 	 */
 	protected static String getColumnType(Class type) {
-
-		if (Date.class == type) {
-
-			return SQLiteColumn.ColumnType.INTEGER.name();
-		}
-
-		if (byte[].class == type) {
-
-			return SQLiteColumn.ColumnType.BLOB.name();
-		}
 
 		SQLiteColumn.ColumnType columnType = SQLiteColumn.javaType2SQLiteType(type);
 
@@ -265,38 +254,16 @@ public class SQLiteTable {
 
 		String column = SQLiteColumn.getColumnName(field);
 
-		Object value = null;
+		// 布尔值存为1/0，空的包装类型取默认值，见SQLiteColumn.getValue。
+		String text = SQLiteColumn.getValue(obj, field);
 
-		try {
+		if (text == null) {
 
-			value = field.get(obj);
-
-		} catch (IllegalAccessException e) {
-
-			LogUtil.printException(e);
-		}
-
-		if (value instanceof Date) {
-
-			values.put(column, ((Date) value).getTime());
-
-		} else if (value instanceof byte[]) {
-
-			values.put(column, (byte[]) value);
+			values.putNull(column);
 
 		} else {
 
-			// 布尔值存为1/0，空的包装类型取默认值，见SQLiteColumn.getValue。
-			String text = SQLiteColumn.getValue(obj, field);
-
-			if (text == null) {
-
-				values.putNull(column);
-
-			} else {
-
-				values.put(column, text);
-			}
+			values.put(column, text);
 		}
 	}
 
@@ -523,18 +490,6 @@ public class SQLiteTable {
 
 			field.set(obj, c.getInt(index));
 
-		} else if (long.class == type || Long.class == type) {
-
-			field.set(obj, c.getLong(index));
-
-		} else if (short.class == type || Short.class == type) {
-
-			field.set(obj, c.getShort(index));
-
-		} else if (byte.class == type || Byte.class == type) {
-
-			field.set(obj, (byte) c.getInt(index));
-
 		} else if (float.class == type || Float.class == type) {
 
 			field.set(obj, c.getFloat(index));
@@ -550,23 +505,6 @@ public class SQLiteTable {
 		} else if (String.class == type) {
 
 			field.set(obj, c.getString(index));
-
-		} else if (char.class == type || Character.class == type) {
-
-			String text = c.getString(index);
-
-			if (!isEmptyString(text)) {
-
-				field.set(obj, text.charAt(0));
-			}
-
-		} else if (Date.class == type) {
-
-			field.set(obj, new Date(c.getLong(index)));
-
-		} else if (byte[].class == type) {
-
-			field.set(obj, c.getBlob(index));
 		}
 	}
 
