@@ -13,10 +13,8 @@ import com.caltemex.obdprj.ui.OfflineMapUI;
 public final class HomePressReceiver extends BroadcastReceiver {
 	private static final String TAG = HomePressReceiver.class.getSimpleName();
 
-	final OfflineMapUI offlineMapUI;
-
+	/** 只改 OfflineMapUI 的静态标记，不持有界面。 */
 	public HomePressReceiver(OfflineMapUI offlineMapUI) {
-		this.offlineMapUI = offlineMapUI;
 	}
 
 	@Override

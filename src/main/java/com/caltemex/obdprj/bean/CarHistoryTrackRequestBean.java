@@ -11,16 +11,8 @@ public class CarHistoryTrackRequestBean {
 	private String EndTime;
 	private String maptype;
 
-	public String getFunType() {
-		return FunType;
-	}
-
 	public void setFunType(String funType) {
 		FunType = funType;
-	}
-
-	public String getObjectID() {
-		return ObjectID;
 	}
 
 	public void setObjectID(String objectID) {
@@ -41,10 +33,6 @@ public class CarHistoryTrackRequestBean {
 
 	public void setEndTime(String endTime) {
 		EndTime = endTime;
-	}
-
-	public String getMaptype() {
-		return maptype;
 	}
 
 	public void setMaptype(String maptype) {

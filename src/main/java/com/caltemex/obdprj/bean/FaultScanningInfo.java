@@ -16,10 +16,6 @@ public class FaultScanningInfo {
 	private String typeName;// 故障类型名称
 	private int num;// 故障数
 
-	public int getId() {
-		return id;
-	}
-
 	public void setId(int id) {
 		this.id = id;
 	}

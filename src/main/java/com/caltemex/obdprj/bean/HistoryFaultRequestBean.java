@@ -9,40 +9,20 @@ public class HistoryFaultRequestBean {
 	private int PageIndex;// 页码，从 1 开始
 	private int PageSize;// 每页条数
 
-	public String getFunType() {
-		return FunType;
-	}
-
 	public void setFunType(String funType) {
 		FunType = funType;
-	}
-
-	public String getObjectID() {
-		return ObjectID;
 	}
 
 	public void setObjectID(String objectID) {
 		ObjectID = objectID;
 	}
 
-	public String getTypeId() {
-		return TypeId;
-	}
-
 	public void setTypeId(String typeId) {
 		TypeId = typeId;
 	}
 
-	public int getPageIndex() {
-		return PageIndex;
-	}
-
 	public void setPageIndex(int pageIndex) {
 		PageIndex = pageIndex;
-	}
-
-	public int getPageSize() {
-		return PageSize;
 	}
 
 	public void setPageSize(int pageSize) {

@@ -21,42 +21,6 @@ public class NewsInfo {
     private String newsAbstract;
     private String newsType;
 
-    public int getNewsID() {
-        return newsID;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getImgPath() {
-        return imgPath;
-    }
-
-    public String getDateTime() {
-        return dateTime;
-    }
-
-    public String getContents() {
-        return contents;
-    }
-
-    public String getHoldName() {
-        return holdName;
-    }
-
-    public String getIsReceive() {
-        return isReceive;
-    }
-
-    public String getAbstract() {
-        return newsAbstract;
-    }
-
-    public String getNewsType() {
-        return newsType;
-    }
-
     private static NewsInfo toNewsInfo(JSONObject jsonObject) {
         NewsInfo info = new NewsInfo();
         info.newsID = jsonObject.optInt("NewsID");
