@@ -41,7 +41,7 @@ public class DateTimeDialogBuilder extends AlertDialogBuilder {
 	}
 
 	/** 所选的日期和时间，例如 "2014-05-06 08:03"。 */
-	public final String getDateTime() {
+	public String getDateTime() {
 		datePicker.clearFocus();
 		timePicker.clearFocus();
 		return datePicker.getYear() + "-" + AppUtils.padTwoDigits(datePicker.getMonth() + 1) + "-"

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.caltemex.obdprj.R;
 
+import unnamed.AppUtils;
 import unnamed.SetTimeListener;
 
 /**
@@ -22,7 +23,7 @@ public class SetTimeActivity extends Activity implements View.OnClickListener {
 
     /** 两位数字，不足两位前面补 0（9 为 "09"）。 */
     public static String formatTimeValue(int value) {
-        return value < 10 ? "0" + value : String.valueOf(value);
+        return AppUtils.padTwoDigits(value);
     }
 
     public static int getTimeType(SetTimeActivity activity) {
