@@ -10,9 +10,7 @@ package com.autonavi.tbt;
 import com.autonavi.tbt.navi.FrameForTBT;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import stubs.sdk.Places;
 import stubs.sdk.Router;
@@ -26,7 +24,6 @@ public class TBT {
     static final int ICON_DESTINATION = 15;
 
     private FrameForTBT frame;
-    private final Map<String, String> params = new HashMap<String, String>();
     private double carLat, carLon;
     private double[] end;
     private final List<Router.Path> routes = new ArrayList<Router.Path>();
@@ -44,8 +41,8 @@ public class TBT {
         return frame == null || Places.get().roads.isEmpty() ? 0 : 1;
     }
 
+    /** The stand-in has no settings to tune. */
     public synchronized void setParam(String key, String value) {
-        params.put(key, value);
     }
 
     public synchronized void setCarLocation(int type, double lon, double lat) {

@@ -1,6 +1,7 @@
 // Stand-in for the iFlytek speech SDK's RecognizerDialog (com.iflytek.ui). Speech recognition is
 // not rebuilt: the dialog has a box where the spoken words are typed; its button hands them to the
-// listener as one final RecognizerResult, then ends the session with no error.
+// listener as one final RecognizerResult, then ends the session with no error. The engine, its
+// parameters and the sample rate play no part in that, so they are not kept.
 package com.iflytek.ui;
 
 import android.app.Dialog;
@@ -16,16 +17,11 @@ import com.iflytek.speech.SpeechConfig;
 import java.util.ArrayList;
 
 public class RecognizerDialog extends Dialog {
-    private final String params;
     private final EditText words;
     private RecognizerDialogListener listener;
-    private String engine;
-    private String engineParams;
-    private SpeechConfig.RATE sampleRate = SpeechConfig.RATE.rate16k;
 
     public RecognizerDialog(Context context, String params) {
         super(context);
-        this.params = params;
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         words = new EditText(context);
@@ -59,12 +55,9 @@ public class RecognizerDialog extends Dialog {
     }
 
     public void setEngine(String engine, String params, String grammar) {
-        this.engine = engine;
-        this.engineParams = params;
     }
 
     public void setSampleRate(SpeechConfig.RATE rate) {
-        this.sampleRate = rate;
     }
 
     public void destory() {

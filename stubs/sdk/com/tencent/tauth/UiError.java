@@ -3,8 +3,4 @@ package com.tencent.tauth;
 
 public class UiError {
     public String errorDetail;
-
-    public UiError(String errorDetail) {
-        this.errorDetail = errorDetail;
-    }
 }

@@ -1,8 +1,9 @@
 // Stand-in for the AMap 2D map SDK's AMap (com.amap.api.maps). The map renderer is not rebuilt: the
-// stand-in keeps the markers, lines, camera, settings and listeners that the app hands it, tells
-// the listeners what a map would (camera changes, loading, the user's position), shows a marker's
-// info window in the fragment's plain view, and lets tests read all of it back. A tap on the plain
-// view is a map click at the camera's target, a long press a long click there.
+// stand-in keeps the markers, lines, camera and listeners that the app hands it (map type, traffic
+// and the my-location style draw nothing, so they are not kept), tells the listeners what a map
+// would (camera changes, loading, the user's position), shows a marker's info window in the
+// fragment's plain view, and lets tests read the markers, lines and info window back. A tap on the
+// plain view is a map click at the camera's target, a long press a long click there.
 package com.amap.api.maps;
 
 import android.location.Location;
@@ -33,12 +34,8 @@ public class AMap {
     private final List<Polyline> polylines = new ArrayList<Polyline>();
     private final UiSettings uiSettings = new UiSettings();
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 10, 0, 0);
-    private int mapType = MAP_TYPE_NORMAL;
-    private boolean trafficEnabled;
     private boolean myLocationEnabled;
-    private MyLocationStyle myLocationStyle;
     private LocationSource locationSource;
-    private Location myLocation;
 
     private InfoWindowAdapter infoWindowAdapter;
     private OnCameraChangeListener cameraChangeListener;
@@ -56,11 +53,10 @@ public class AMap {
     private boolean loaded;
     private boolean loadedPending;
 
-    /** Handed to the LocationSource: keeps each position and tells the my-location listener. */
+    /** Handed to the LocationSource: tells the my-location listener of each position. */
     private final LocationSource.OnLocationChangedListener myLocationListener = new LocationSource.OnLocationChangedListener() {
         @Override
         public void onLocationChanged(Location location) {
-            myLocation = location;
             if (myLocationChangeListener != null) {
                 myLocationChangeListener.onMyLocationChange(location);
             }
@@ -166,19 +162,9 @@ public class AMap {
     }
 
     public void setMapType(int type) {
-        mapType = type;
-    }
-
-    public int getMapType() {
-        return mapType;
     }
 
     public void setTrafficEnabled(boolean enabled) {
-        trafficEnabled = enabled;
-    }
-
-    public boolean isTrafficEnabled() {
-        return trafficEnabled;
     }
 
     /** Turning it on activates the LocationSource with the map's listener; off deactivates it. */
@@ -196,12 +182,7 @@ public class AMap {
         }
     }
 
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
     public void setMyLocationStyle(MyLocationStyle style) {
-        myLocationStyle = style;
     }
 
     public void setLocationSource(LocationSource source) {
@@ -212,11 +193,6 @@ public class AMap {
         if (myLocationEnabled && source != null) {
             source.activate(myLocationListener);
         }
-    }
-
-    /** The last position the LocationSource gave the map, or null. */
-    public Location getMyLocation() {
-        return myLocation;
     }
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {

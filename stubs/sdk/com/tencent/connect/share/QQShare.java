@@ -22,10 +22,7 @@ public class QQShare {
 
     private static Bundle lastShare;
 
-    private final QQToken token;
-
     public QQShare(Context context, QQToken token) {
-        this.token = token;
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {

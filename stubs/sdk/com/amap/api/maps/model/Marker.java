@@ -1,5 +1,6 @@
 // Stand-in for the AMap 2D map SDK's Marker (com.amap.api.maps.model): a marker kept by the
-// stand-in AMap; its info window is the one the map shows.
+// stand-in AMap; its info window is the one the map shows. Its look (icon, anchor, rotation) is not
+// kept, as the stand-in map draws no markers.
 package com.amap.api.maps.model;
 
 import com.amap.api.maps.AMap;
@@ -9,9 +10,6 @@ public class Marker {
     private LatLng position;
     private String title;
     private String snippet;
-    private BitmapDescriptor icon;
-    private float anchorU, anchorV;
-    private float rotateAngle;
     private Object object;
 
     public Marker(AMap map, MarkerOptions options) {
@@ -19,9 +17,6 @@ public class Marker {
         this.position = options.position;
         this.title = options.title;
         this.snippet = options.snippet;
-        this.icon = options.icon;
-        this.anchorU = options.anchorU;
-        this.anchorV = options.anchorV;
     }
 
     public String getTitle() {
@@ -49,16 +44,12 @@ public class Marker {
     }
 
     public void setIcon(BitmapDescriptor icon) {
-        this.icon = icon;
     }
 
     public void setAnchor(float u, float v) {
-        this.anchorU = u;
-        this.anchorV = v;
     }
 
     public void setRotateAngle(float angle) {
-        this.rotateAngle = angle;
     }
 
     public Object getObject() {

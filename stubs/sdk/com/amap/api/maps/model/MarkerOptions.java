@@ -1,14 +1,11 @@
 // Stand-in for the AMap 2D map SDK's MarkerOptions (com.amap.api.maps.model): what a new marker
-// starts with.
+// starts with (the stand-in map draws no markers, so their look is not kept).
 package com.amap.api.maps.model;
 
 public class MarkerOptions {
     LatLng position;
     String title;
     String snippet;
-    boolean draggable;
-    BitmapDescriptor icon;
-    float anchorU = 0.5f, anchorV = 1f;
 
     public MarkerOptions() {
     }
@@ -29,18 +26,14 @@ public class MarkerOptions {
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
     public MarkerOptions anchor(float u, float v) {
-        this.anchorU = u;
-        this.anchorV = v;
         return this;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the AMap 2D map SDK's PolylineOptions (com.amap.api.maps.model): what a new line
-// starts with.
+// Stand-in for the AMap 2D map SDK's PolylineOptions (com.amap.api.maps.model): the points a new
+// line starts with (its look is not kept).
 package com.amap.api.maps.model;
 
 import java.util.ArrayList;
@@ -8,9 +8,6 @@ import java.util.List;
 
 public class PolylineOptions {
     final List<LatLng> points = new ArrayList<LatLng>();
-    int color = 0xFF000000;
-    float width = 10f;
-    boolean visible = true;
 
     public PolylineOptions() {
     }
@@ -28,17 +25,14 @@ public class PolylineOptions {
     }
 
     public PolylineOptions color(int color) {
-        this.color = color;
         return this;
     }
 
     public PolylineOptions width(float width) {
-        this.width = width;
         return this;
     }
 
     public PolylineOptions visible(boolean visible) {
-        this.visible = visible;
         return this;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the WeChat SDK's WXAPIFactory (com.tencent.mm.sdk.openapi). The WeChat share service
-// is not rebuilt: the link it makes registers the app id and keeps each request it is handed
+// is not rebuilt: the link it makes accepts the app id and keeps each request it is handed
 // (readable through getLastReq); nothing answers.
 package com.tencent.mm.sdk.openapi;
 
@@ -10,11 +10,8 @@ public class WXAPIFactory {
 
     public static IWXAPI createWXAPI(Context context, final String appId, boolean checkSignature) {
         return new IWXAPI() {
-            private String registeredAppId;
-
             @Override
             public boolean registerApp(String id) {
-                registeredAppId = id;
                 return true;
             }
 
