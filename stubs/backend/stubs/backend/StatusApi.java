@@ -31,7 +31,7 @@ final class StatusApi {
 		backend.on(CONTROL, "control", r -> control(store, r));
 		backend.on(CONTROL, "DTCInfo", r -> faults(store, r));
 		backend.on(CONTROL, "GetDTCCode", r -> history(store, r));
-		backend.on(CONTROL, "GetDTCtype", r -> Reply.rows(rows(store, "faultTypes")));
+		backend.on(CONTROL, "GetDTCtype", r -> Reply.rows(store.rows("faultTypes")));
 	}
 
 	private static JSONObject status(Store store, Request r) {
@@ -109,14 +109,6 @@ final class StatusApi {
 		JSONObject out = new JSONObject(true);
 		for (String field : FAULT_FIELDS) {
 			out.put(field, row.get(field));
-		}
-		return out;
-	}
-
-	private static List<JSONObject> rows(Store store, String section) {
-		List<JSONObject> out = new ArrayList<JSONObject>();
-		for (int i = 0; i < store.rows(section).size(); i++) {
-			out.add(store.rows(section).getJSONObject(i));
 		}
 		return out;
 	}

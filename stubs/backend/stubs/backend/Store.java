@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in OBD backend: its in-memory state, a fresh copy of stubs/data/seed.json on
- * every reset. Each section is a JSON array of rows or a JSON object.
+ * every reset. Each section is a JSON array of rows.
  */
 package stubs.backend;
 
@@ -33,15 +33,6 @@ public final class Store {
 			data.put(section, rows);
 		}
 		return rows;
-	}
-
-	public JSONObject object(String section) {
-		JSONObject o = data.getJSONObject(section);
-		if (o == null) {
-			o = new JSONObject();
-			data.put(section, o);
-		}
-		return o;
 	}
 
 	/** The rows of a section whose field equals the value (compared as text, case-insensitively). */
