@@ -1,5 +1,6 @@
 package com.caltemex.obdprj;
 
+import static com.caltemex.obdprj.AccountJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -255,10 +256,6 @@ public class CarJobsTest {
 		ExpandableListView list = (ExpandableListView) manage.findViewById(R.id.listView_cat_list);
 		list.expandGroup(group);
 		return manage.adapter.getChildView(group, 0, true, null, list);
-	}
-
-	static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
 	}
 
 	static String text(Activity a, int id) {

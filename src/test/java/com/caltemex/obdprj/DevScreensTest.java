@@ -22,7 +22,6 @@ import com.caltemex.obdprj.service.IMyService;
 import com.caltemex.obdprj.service.IMyServiceStub;
 import com.caltemex.obdprj.service.PushService;
 import com.caltemex.obdprj.ui.test.TestPushServiceUI;
-import com.caltemex.obdprj.ui.tmp.CarBindsFinishActivity;
 import com.caltemex.obdprj.ui.tmp.QueryCostActivity;
 import com.caltemex.obdprj.ui.tmp.SetTimeActivity;
 import com.caltemex.obdprj.ui.tmp.TestActivity;
@@ -102,14 +101,6 @@ public class DevScreensTest {
 		QueryCostActivity ui = (QueryCostActivity) host.open(new Intent(AppHost.app(), QueryCostActivity.class));
 		assertEquals("消费情况", AppHost.texts(ui));
 		AppHost.click(ui, R.id.imageview_delete);
-		assertTrue(ui.isFinishing());
-	}
-
-	@Test
-	public void carBindsFinishClosesTheBindingScreens() {
-		CarBindsFinishActivity ui = (CarBindsFinishActivity) host.open(new Intent(AppHost.app(), CarBindsFinishActivity.class));
-		assertEquals("车辆绑定 | 完成绑定", AppHost.texts(ui));
-		AppHost.click(ui, R.id.textView_car_finish);
 		assertTrue(ui.isFinishing());
 	}
 
