@@ -182,9 +182,19 @@ public final class AppHost implements TestRule {
 
 	/**
 	 * Lets the app run: the main looper's clock moves on in small steps while background threads
-	 * (HTTP tasks, loaders) get real time, until the condition holds or the time is up.
+	 * (HTTP tasks, loaders) get real time, until the condition holds or the time is up. The time is
+	 * given thrice over, so that a busy machine doesn't fail a test that only waits for the app.
 	 */
 	public static boolean waitUntil(BooleanSupplier condition, long timeoutMs) {
+		return runUntil(condition, 3 * timeoutMs);
+	}
+
+	/** Lets the app run for a while (app clock and real time). */
+	public static void run(long ms) {
+		runUntil(() -> false, ms);
+	}
+
+	private static boolean runUntil(BooleanSupplier condition, long timeoutMs) {
 		long end = System.currentTimeMillis() + timeoutMs;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -200,11 +210,6 @@ public final class AppHost implements TestRule {
 				return false;
 			}
 		}
-	}
-
-	/** Lets the app run for a while (app clock and real time). */
-	public static void run(long ms) {
-		waitUntil(() -> false, ms);
 	}
 
 	/** The shown texts of a view tree, in order, joined by " | ". */

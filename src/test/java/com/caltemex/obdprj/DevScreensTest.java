@@ -110,7 +110,7 @@ public class DevScreensTest {
 		ListView list = RTPullListViewActivity.getPullListView(ui);
 		ui.findViewById(R.id.list_footview).performClick();
 		assertTrue(AppHost.waitUntil(() -> RTPullListViewActivity.getAdapter(ui).getCount() == 10, 5000));
-		assertTrue(AppHost.texts(ui), AppHost.texts(ui).contains("New item data 0"));
+		assertTrue(AppHost.texts(ui), AppHost.waitUntil(() -> AppHost.texts(ui).contains("New item data 0"), 5000));
 
 		// back at the top of the list, pull down well past the header's height and let go
 		list.setSelection(0);

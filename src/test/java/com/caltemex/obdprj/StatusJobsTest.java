@@ -235,8 +235,11 @@ public class StatusJobsTest {
 	@Test
 	public void consultButtonCallsTheHotline() {
 		CarDiagnoseUI ui = diagnose("demo", "DEMO_PASSWORD");
-		AppHost.click(ui, R.id.button_history_fault);
-		assertTrue(AppHost.dialog(), AppHost.dialog().contains("是否呼叫4008002002"));
+		// the number comes from the backend; until it is there a tap only says it is being fetched
+		assertTrue(AppHost.dialog(), AppHost.waitUntil(() -> {
+			AppHost.click(ui, R.id.button_history_fault);
+			return AppHost.dialog().contains("是否呼叫4008002002");
+		}, 5000));
 		press(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("tel:4008002002", nextCall().getDataString());
 	}
