@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.DatabaseOpener;
 import unnamed.FilterPopup;
 
 /** Issue 13: the push service and socket, the alarm list, connectivity start/stop. */
@@ -73,11 +75,19 @@ public class PushJobsTest {
 	private static void noticeSettings(int objectId, String... off) {
 		String[] columns = { "illegal_boot", "high_temperature", "accelerate_decelerate", "speed_matching", "under_voltage",
 				"vibration", "isopen_door", "isopen_trunk", "isopen_window", "stipulated_time", "violate", "maintenance" };
-		StringBuilder values = new StringBuilder();
+		ContentValues values = new ContentValues();
+		values.put("objectID", objectId);
 		for (String c : columns) {
-			values.append(",").append(java.util.Arrays.asList(off).contains(c) ? 0 : 1);
+			values.put(c, java.util.Arrays.asList(off).contains(c) ? 0 : 1);
 		}
-		SQLiteSingle.getInstance().execSQL("insert into notices (objectID," + String.join(",", columns) + ") values (" + objectId + values + ")");
+		insert("notices", values);
+	}
+
+	/** A row in the app's database, as the app's own screens would store it. */
+	private static void insert(String table, ContentValues values) {
+		android.database.sqlite.SQLiteDatabase db = new DatabaseOpener(AppHost.app()).database;
+		db.insert(table, null, values);
+		db.close();
 	}
 
 	private static List<String> spokenSince(int from) {
@@ -113,7 +123,10 @@ public class PushJobsTest {
 		host.backend.push().pushAlarm("1004", 21, "电压过低");
 		AppHost.waitUntil(() -> spokenSince(spoken).size() == 2, 8000);
 		AppHost.run(1100);
-		SQLiteSingle.getInstance().execSQL("insert into proof (objectId, states) values (1003, 1)");
+		ContentValues proof = new ContentValues();
+		proof.put("objectId", 1003);
+		proof.put("states", 1);
+		insert("proof", proof);
 		host.backend.push().pushAlarm("1003", 43, "非法点火");
 		AppHost.waitUntil(() -> spokenSince(spoken).size() == 3 && lastNotification().endsWith("非法点火"), 8000);
 
