@@ -77,7 +77,7 @@ public class NewsJobsTest {
 		String shown = AppHost.texts(news);
 		assertTrue(shown, shown.contains("冬季用车保养指南") && shown.contains("天冷之前，检查电瓶、轮胎和防冻液。"));
 		// the timed refresh sized the tab underline once the screen was laid out, then stopped
-		assertTrue(news.lineRight > 0);
+		assertTrue(AppHost.waitUntil(() -> news.lineRight > 0, 5000));
 
 		tap(list(news, 0), 1);
 		NewsDetailsUI article = host.next(NewsDetailsUI.class, 5000);
