@@ -24,8 +24,7 @@ final class BookTimeClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 
 		LogUtil.debug(CarMainteBookUI.TAG, "onFocusChange");
-		// The guard is cleared only by the confirm or cancel button. Closing the picker any other
-		// way keeps it set, and later taps do nothing.
+		// The guard is cleared by the confirm or cancel button, the only ways to close the picker.
 		if (!adapter.dialogShowing) {
 			adapter.dialogShowing = true;
 			DateTimeDialogBuilder dateTimeDialogBuilder = new DateTimeDialogBuilder(CarMainteBookUI.getActivity(adapter.ui));
@@ -33,6 +32,7 @@ final class BookTimeClickListener implements View.OnClickListener {
 			dateTimeDialogBuilder.setTitle("选择预约时间");
 			dateTimeDialogBuilder.setPositiveButton("确定", new TimePickConfirmListener(this, dateTimeDialogBuilder, textView));
 			dateTimeDialogBuilder.setNegativeButton("取消", new TimePickCancelListener(this));
+			dateTimeDialogBuilder.setCancelable(false);
 			dateTimeDialogBuilder.create().show();
 		}
 	}

@@ -15,8 +15,7 @@ final class CarBrandTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object... params) {
 		// params[0] is the brand list URL.
-		String[] args = (String[]) params;
-		String strUrl = args[0];
+		String strUrl = (String) params[0];
   		String responseStr = AppUtils.httpGet(strUrl, 0, 0);
   		LogUtil.info("CarBindManagerTask", strUrl + responseStr);
   		ResultInfo resultInfo = new ResultInfo();

@@ -50,11 +50,10 @@ public class CarLocationFragment extends BaseFragment implements
     
     static final String TAG =  CarLocationFragment.class.getSimpleName();
     /**
-     * Preference keys under which onStop saves the car's last position; initData reads
-     * the same literal strings back as the phone's fallback position.
+     * Preference keys under which onStop saves the car's last position, apart from the phone's.
      */
-    private final static String LAST_CAR_LAT = "current_gps_lat_2";
-    private final static String LAST_CAR_LNG = "current_gps_lng_2";
+    private final static String LAST_CAR_LAT = "last_car_lat";
+    private final static String LAST_CAR_LNG = "last_car_lng";
     
     /**
      * Set once the map has activated location updates; nothing in this class resets it to false.

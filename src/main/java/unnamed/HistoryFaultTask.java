@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import java.util.List;
 import com.tools.bean.BeanTool;
 import com.tools.net.http.HttpTool;
 import com.tools.net.http.HttpTool.Error;
@@ -72,9 +73,9 @@ public final class HistoryFaultTask extends AbsTaskHttp {
         HistoryFaultUI.setTotalCount(this.historyFaultUi, HistoryFaultUI.parseRowCount(string));
         JSONArray jSONArray = JSON.parseObject(string).getJSONArray("PageData");
         if (b) {
-          // The array is parsed twice; the first call only checks for a usable result.
-          if (this.historyFaultUi.parseAndStoreFaults(jSONArray) != null) {
-            this.historyFaultUi.showFaultList(this.historyFaultUi.parseAndStoreFaults(jSONArray));
+          List rows = this.historyFaultUi.parseAndStoreFaults(jSONArray);
+          if (rows != null) {
+            this.historyFaultUi.showFaultList(rows);
           } else {
             (PromptDialog.getInstance(HistoryFaultUI.getHostActivity(this.historyFaultUi))).show(R.drawable.tools_prompt_error, HistoryFaultUI.getHostActivity(this.historyFaultUi).getResources().getString(R.string.get_data_fail));
             // Hiding the footer stops further load-more requests after a failed parse.

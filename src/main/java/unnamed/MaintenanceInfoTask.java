@@ -81,6 +81,8 @@ final class MaintenanceInfoTask extends AbsTaskHttpWait {
                 // line above prints the last entry's value.
                 if (((RemindMaintenanceInfo) owner.remindInfos.get(0)).getIsalready() == 1) {
                     MaintenanceFragment.showButtons(owner);
+                } else {
+                    MaintenanceFragment.hideButtons(owner);
                 }
 
             } else {

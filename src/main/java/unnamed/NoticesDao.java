@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
@@ -9,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 报警通知设置表 notices（每辆车一行，各报警类型一列，1 为开启）。
+ * 报警通知设置表 notices（每辆车一行，各报警类型一列，1 为开启）与设防状态表 proof（每辆车一行，states 1 为已设防）。
  */
 public class NoticesDao extends DatabaseOpener {
 
@@ -48,5 +49,42 @@ public class NoticesDao extends DatabaseOpener {
 		cursor.close();
 		LogUtil.debug(TAG, "queryNotices():" + notices.size());
 		return notices;
+	}
+
+	/**
+	 * 把一辆车的通知设置存为它在 notices 中唯一的一行（替换原有的行）。
+	 */
+	public final void saveNotices(NoticesInfo info) {
+		ContentValues values = new ContentValues();
+		values.put("objectID", info.getObjectID());
+		values.put("illegal_boot", info.getIllegal_boot());
+		values.put("high_temperature", info.getHigh_temperature());
+		values.put("accelerate_decelerate", info.getAccelerate_decelerate());
+		values.put("speed_matching", info.getSpeed_matching());
+		values.put("under_voltage", info.getUnder_voltage());
+		values.put("vibration", info.getVibration());
+		values.put("isopen_door", info.getIsopen_door());
+		values.put("isopen_trunk", info.getIsopen_trunk());
+		values.put("isopen_window", info.getIsopen_window());
+		values.put("stipulated_time", info.getStipulated_time());
+		values.put("violate", info.getViolate());
+		values.put("maintenance", info.getMaintenance());
+		values.put("startTime", info.getStartTime());
+		values.put("endTime", info.getEndTime());
+		database.delete("notices", "objectID = ?", new String[] { String.valueOf(info.getObjectID()) });
+		database.insert("notices", null, values);
+	}
+
+	/**
+	 * 把车辆读到的设防状态存为它在 proof 中唯一的一行（替换原有的行）。
+	 */
+	public static void saveProof(Context context, int objectId, boolean fortified) {
+		NoticesDao dao = new NoticesDao(context);
+		ContentValues values = new ContentValues();
+		values.put("objectId", objectId);
+		values.put("states", fortified ? 1 : 0);
+		dao.database.delete("proof", "objectId = ?", new String[] { String.valueOf(objectId) });
+		dao.database.insert("proof", null, values);
+		dao.database.close();
 	}
 }

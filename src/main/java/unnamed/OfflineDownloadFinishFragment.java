@@ -97,10 +97,6 @@ class OfflineDownloadFinishFragment extends BaseFragment
         }
         downloadList.clear();
 
-        // Must run before the list is cleared, because it reads the cities already in
-        // downloadList; it runs after the clear here, so it sees an empty list and only empties
-        // updateStates.
-        updateDownloadStates();
         List cityList = OfflineMapUI.mapManager
             .getDownloadOfflineMapCityList();
 
@@ -125,6 +121,8 @@ class OfflineDownloadFinishFragment extends BaseFragment
             }
             downloadList.add(cityInfo);
         }
+        // Reads the cities just put into downloadList and flags those with an update.
+        updateDownloadStates();
 
         // adapter is null until initData has run once.
         if (adapter != null)

@@ -51,7 +51,8 @@ final class PasswordLoaderCallbacks implements LoaderManager.LoaderCallbacks {
 				UserInfo user = new UserInfo() ;
 				user.setAccount(account) ;
 				user.setPassword("");
-				SQLiteSingle.getInstance().update(user, whereClause, "password") ;
+				user.setAutoLogin(false);
+				SQLiteSingle.getInstance().update(user, whereClause, "password", "isAutoLogin") ;
 				
 				/*start to login*/
 				AbsUI.startClearTopUI(owner.activity, LoginUI.class) ;

@@ -87,8 +87,7 @@ public class PoiSearchAdapter extends BaseAdapter
             // The distance is shown raw in metres, with no conversion to kilometres.
             holder.distanceView.setText("\t距离：" + String.valueOf(item.getDistance()) + "米");
             holder.telView.setText("电话：" + item.getTel());
-            // Only the address label is written; no address value from the item is shown.
-            holder.addressView.setText("\t地址：");
+            holder.addressView.setText("\t地址：" + item.getSnippet());
         }
 
         return convertView;

@@ -16,6 +16,7 @@ final class PopupSelectListener implements CarSelectListener {
 		owner.ui.faultScanFragment.carId = String.valueOf(UserSessionManager.getCurrentObjectId());
 		owner.ui.faultScanFragment.refreshScanStatus();
 		owner.ui.faultScanFragment.requestDtcTypes();
+		owner.ui.faultScanFragment.requestConsultPhone();
 	}
 
 	@Override

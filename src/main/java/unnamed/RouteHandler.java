@@ -30,9 +30,9 @@ final class RouteHandler extends Handler {
                     LogUtil.error(CarLocationFragment.TAG, "routeResult size:" + owner.routeList.size());
                     owner.route = (Route) owner.routeList.get(0);
                     if (owner.aMap != null) {
-                        // Clearing the map also removes the car marker from view while carMarker
-                        // still refers to it.
+                        // Clearing the map removes the car marker too, so the next poll adds it again.
                         owner.aMap.clear();
+                        owner.carMarker = null;
                     }
                     if (owner.route != null) {
                         

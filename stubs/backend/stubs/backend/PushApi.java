@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in OBD backend: the push area's endpoints (docs/API.md endpoint 15). The
- * alarms are those the push socket pushed (PushServer.pushAlarm), kept in the "alarms" section.
+ * alarms are those the push socket pushed (PushServer.pushAlarm), kept in the "alarms" section;
+ * each car's notice settings (which alarm types reach the user) are the seed's "notices" rows.
  */
 package stubs.backend;
 
@@ -15,6 +16,7 @@ import java.util.List;
 final class PushApi {
 
 	static final String TERMINAL = "/Handler/Personal/TerminalControl.aspx";
+	static final String USER_INFO = "/Handler/Personal/UserInfo.aspx";
 	/** The alarm time as the app reads it (AlarmInfoResponseBean.AlarmTime). */
 	static final String ALARM_TIME = "yyyy/MM/dd HH:mm:ss";
 	/** The two forms of StartTime: the stored push start time and the newest alarm time. */
@@ -26,6 +28,7 @@ final class PushApi {
 	static void register(Backend backend) {
 		final Store store = backend.store;
 		backend.on(TERMINAL, "AlarmInfo", r -> alarms(store, r));
+		backend.on(USER_INFO, "GetNotices", r -> Reply.rows(store.where("notices", "ObjectID", r.text("ObjectID"))));
 		// A command for trying the push by hand: /Stub/PushAlarm?ObjectID=1001&AlarmType=43&AlarmContent=...
 		backend.on("/Stub/PushAlarm", null, r -> {
 			JSONObject alarm = backend.push().pushAlarm(r.text("ObjectID"), r.number("AlarmType", 0), r.text("AlarmContent"));

@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in OBD backend: one GET call. Parameter names match case-insensitively and
- * values are URL-decoded until they no longer change (some callers encode twice), as the real
- * handlers read them.
+ * values are URL-decoded, and again while they still hold a %-escape (some callers encode twice),
+ * as the real handlers read them.
  */
 package stubs.backend;
 
@@ -10,8 +10,11 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 public final class Request {
+
+	private static final Pattern ESCAPE = Pattern.compile("%[0-9A-Fa-f]{2}");
 
 	public final String path;
 	private final Map<String, String> params = new HashMap<String, String>();
@@ -35,11 +38,10 @@ public final class Request {
 		String last = text;
 		try {
 			for (int i = 0; i < 4; i++) {
-				String next = URLDecoder.decode(last, "UTF-8");
-				if (next.equals(last)) {
+				last = URLDecoder.decode(last, "UTF-8");
+				if (!ESCAPE.matcher(last).find()) {
 					break;
 				}
-				last = next;
 			}
 		} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 			// A value that is not encoded text stays as it came.

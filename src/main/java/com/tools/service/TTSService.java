@@ -231,9 +231,6 @@ public class TTSService extends Service {
         }
 
         
-        // Closes the singleton shared with SimpleService.
-        SQLiteSingle.getInstance().close();
-
         super.onDestroy();
     }
 

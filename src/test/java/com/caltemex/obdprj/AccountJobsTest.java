@@ -1,6 +1,7 @@
 package com.caltemex.obdprj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -176,19 +177,19 @@ public class AccountJobsTest {
 		AppHost.click(ui, R.id.btn_submit);
 	}
 
-	/** Job 5: two new users register from the login screen; the first then logs in. */
+	/** Job 5: two new users register from the login screen (a phone with its "+" kept); the first then logs in. */
 	@Test
 	public void registeredUserCanLogIn() {
 		LoginUI login = loginScreen(host);
 		for (String name : new String[] { "wang01", "zhao_02" }) {
 			AppHost.click(login, R.id.tv_registerbtn);
 			RegisterUI reg = host.next(RegisterUI.class, 3000);
-			register(reg, name, "pass123", "pass123", "13512345678");
+			register(reg, name, "pass123", "pass123", "+8613512345678");
 			AppHost.waitUntil(reg::isFinishing, 5000);
 			assertEquals("注册成功", AppHost.toast());
 			assertTrue(reg.isFinishing());
 		}
-		assertEquals("13512345678", host.backend.store.first("users", "UserName", "zhao_02").getString("Phone"));
+		assertEquals("+8613512345678", host.backend.store.first("users", "UserName", "zhao_02").getString("Phone"));
 		type(login, R.id.editText_userName, "wang01");
 		type(login, R.id.editText_pwd, "pass123");
 		AppHost.click(login, R.id.imageView_loginbtn);
@@ -283,7 +284,8 @@ public class AccountJobsTest {
 		AppHost.click(main, R.id.titlebar_right1);
 		Activity settings = host.next(3000);
 		LauncherGuideUI guide = (LauncherGuideUI) host.open(fromNotification());
-		host.next(MainUI.class, 3000);
+		// the main screen is singleTask: the open one gets the intent, no second one is made
+		assertSame(main, host.next(MainUI.class, 3000));
 		assertTrue(guide.isFinishing());
 		assertTrue(settings.isFinishing());
 		assertFalse(main.isFinishing());

@@ -7,6 +7,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -144,14 +146,24 @@ public final class AppHost implements TestRule {
 		}
 	}
 
-	/** Opens the activity an intent names, through its whole start (create, start, resume, visible). */
+	/**
+	 * Opens the activity an intent names, through its whole start (create, start, resume, visible);
+	 * a singleTask activity that is open gets the intent instead (onNewIntent), as the system does.
+	 */
 	public Activity open(Intent intent) {
 		try {
 			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+			if (app().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+				for (ActivityController<? extends Activity> c : opened) {
+					if (c.get().getClass() == type && !c.get().isFinishing()) {
+						return c.newIntent(intent).get();
+					}
+				}
+			}
 			ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
 			opened.add(controller);
 			return controller.get();
-		} catch (ClassNotFoundException e) {
+		} catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
 	}

@@ -94,6 +94,7 @@ public class HomeJobsTest {
 		ConnectivityManager cm = (ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo online = cm.getActiveNetworkInfo();
 		shadowOf(cm).setActiveNetworkInfo(null);
+		first.finish();
 		MainUI main = (MainUI) host.open(new Intent(AppHost.app(), MainUI.class));
 		MyGallery gallery = (MyGallery) main.findViewById(R.id.gallery_main);
 		AppHost.run(1500);
@@ -109,7 +110,7 @@ public class HomeJobsTest {
 		MainUI main = signIn(host, "zhang", "zhang123");
 		MyGallery gallery = banner(main);
 		String[] screens = { ".ui.NewsDetailsUI", ".ui.NewsDetailsUI", ".ui.CouponDetailsUI" };
-		int[] ids = { 1, 2, 1 };
+		int[] ids = { 1, 2, 11 };
 		for (int i = 0; i < 3; i++) {
 			gallery.setSelection(i);
 			AppHost.run(200);
@@ -244,8 +245,11 @@ public class HomeJobsTest {
 		LoginUI login = host.next(LoginUI.class, 5000);
 		assertEquals("密码修改成功", AppHost.toast());
 		assertEquals("zhang456", host.backend.store.first("users", "UserName", "zhang").getString("Password"));
-		// the account stays filled in, the old password is gone
-		assertEquals("zhang | [密码]", AppHost.texts(login).replaceAll(".*\\[账号\\] \\| |^登  录 \\| | \\| 登 录.*", ""));
+		// the saved password is gone and automatic login is off, so a restart opens the login screen
+		AppHost.forgetSession();
+		host.launch();
+		login = host.next(LoginUI.class, 8000);
+		type(login, R.id.editText_userName, "zhang");
 		type(login, R.id.editText_pwd, "zhang456");
 		AppHost.click(login, R.id.imageView_loginbtn);
 		host.next(MainUI.class, 8000);

@@ -33,6 +33,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 9: maintenance, violation query and the call list, run from the main screen against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +61,8 @@ public class MaintenanceJobsTest {
 		pickCar(ui, R.id.titlebar_right1, 1);
 		assertShows(ui, "当前里程 | 23750公里 | 上次保养里程 | 20000公里 | 上次保养时间 | 2015-03-08 | 下次保养里程 | 27500公里"
 				+ " | 距下次保养 | 3750公里 | 保养项目 | 1、更换机油\n2、更换空气滤清器");
+		// that car is not due: no booking buttons
+		assertTrue(!visible(ui, R.id.button_telephone_booking) && !visible(ui, R.id.button_have_to_maintan));
 	}
 
 	@Test
@@ -91,6 +94,9 @@ public class MaintenanceJobsTest {
 
 		AppHost.click(book, R.id.exlistview_item_edit_0);
 		assertTrue(AppHost.dialog(), AppHost.dialog().startsWith("选择预约时间"));
+		// Back leaves the picker open: only its buttons close it, and free the field for the next tap
+		ShadowDialog.getLatestDialog().onBackPressed();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		press(DialogInterface.BUTTON_POSITIVE);
 		String time = CarMainteBookUI.getOrderDate(book);
 		assertEquals(time, ((TextView) book.findViewById(R.id.exlistview_item_edit_0)).getText().toString());

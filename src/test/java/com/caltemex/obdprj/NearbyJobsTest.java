@@ -17,6 +17,7 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.amap.api.maps.AMap;
 import com.amap.api.maps.SupportMapFragment;
 import com.caltemex.obdprj.ui.ChooseBrandUI;
 import com.caltemex.obdprj.ui.MainUI;
@@ -34,6 +35,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
 
 
 /** Nearby places (gas stations, parking, 4S shops by brand and region), the brand chooser and list, offline city maps. */
@@ -86,6 +90,10 @@ public class NearbyJobsTest {
 		shadowOf((ListView) popup.getContentView().findViewById(R.id.listViewFilter)).performItemClick(row);
 	}
 
+	private static AMap map(NearbyUI near) {
+		return ((SupportMapFragment) near.getSupportFragmentManager().findFragmentById(R.id.nearby_map)).getMap();
+	}
+
 	private static View row(Activity a, int position, int id) {
 		ListView list = (ListView) a.findViewById(R.id.nearbylistView);
 		return list.getAdapter().getView(position, null, list).findViewById(id);
@@ -101,8 +109,7 @@ public class NearbyJobsTest {
 
 		AppHost.click(near, R.id.titlebar_right1);
 		assertEquals(View.GONE, near.findViewById(R.id.nearbylistView).getVisibility());
-		SupportMapFragment map = (SupportMapFragment) near.getSupportFragmentManager().findFragmentById(R.id.nearby_map);
-		assertEquals(2, map.getMap().getMarkers().size());
+		assertEquals(2, map(near).getMarkers().size());
 		AppHost.click(near, R.id.titlebar_right1);
 		assertEquals(View.VISIBLE, near.findViewById(R.id.nearbylistView).getVisibility());
 
@@ -137,6 +144,8 @@ public class NearbyJobsTest {
 		pick(0);
 		AppHost.waitUntil(() -> list(near).contains("广州"), 5000);
 		assertEquals("广州大众天河4S店", AppHost.texts(row(near, 0, R.id.ItemName)).split("\t")[0]);
+		// the Beijing shops' markers left the map
+		assertEquals(1, map(near).getMarkers().size());
 		row(near, 0, R.id.btn_poi_listitem_call).performClick();
 		assertEquals("电话号码为空！", AppHost.toast());
 	}
@@ -167,6 +176,15 @@ public class NearbyJobsTest {
 		assertEquals("丰田", AppHost.texts(near.findViewById(R.id.button_brand)));
 		String shops = list(near);
 		assertTrue(shops, shops.contains("北京丰田朝阳4S店") && !shops.contains("大众"));
+
+		// the brand button offers the backend's brands; the fifth, 大众, has two shops here
+		AppHost.click(near, R.id.button_brand);
+		AppHost.waitUntil(() -> near.findViewById(R.id.button_brand).isEnabled(), 5000);
+		pick(4);
+		AppHost.waitUntil(() -> list(near).contains("大众"), 5000);
+		assertEquals("大众", AppHost.texts(near.findViewById(R.id.button_brand)));
+		assertFalse(list(near).contains("丰田"));
+		assertEquals(2, map(near).getMarkers().size());
 	}
 
 	@Test
@@ -176,6 +194,7 @@ public class NearbyJobsTest {
 		AppHost.fix(LAT, LON);
 		AppHost.waitUntil(() -> AppHost.texts(list).contains("北京站停车场"), 5000);
 		assertFalse(AppHost.texts(list).contains("加油站"));
+		assertTrue(AppHost.texts(list), AppHost.texts(list).contains("电话：010-65100024 | 地址：东城区北京站街"));
 
 		// A second list finds the fix already there and searches at once.
 		NearbyListViewUI again = (NearbyListViewUI) host.open(new Intent(AppHost.app(), NearbyListViewUI.class).putExtra("1", "加油站"));
@@ -230,6 +249,19 @@ public class NearbyJobsTest {
 		assertEquals("删除离线地图 天津市", AppHost.toast());
 		assertEquals("", AppHost.texts(done));
 		assertEquals(View.VISIBLE, maps.findViewById(R.id.download_finish_default_info).getVisibility());
+	}
+
+	@Test
+	public void aDownloadedCityWithANewerMapIsFlagged() throws java.io.IOException {
+		OfflineMapUI maps = openOfflineMaps();
+		// 天津市's map on the device (the stand-in keeps it in files/mapdata, no card being mounted) is older than the one offered
+		File map = new File(AppHost.app().getFilesDir(), "mapdata/022.dat");
+		map.getParentFile().mkdirs();
+		Files.write(map.toPath(), "20130101".getBytes());
+		host.top().pause().resume();
+		AppHost.click(maps, R.id.button_Download_finish);
+		AppHost.run(200);
+		assertEquals("天津市 | 有更新包!", AppHost.texts(maps.findViewById(R.id.download_finish_list)));
 	}
 
 	@Test

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -16,7 +15,9 @@ import android.widget.ListView;
 
 import com.autonavi.cvc.lib.tts.TTS;
 import com.caltemex.obdprj.service.PushService;
+import com.caltemex.obdprj.ui.CarFortifiedUI;
 import com.caltemex.obdprj.ui.MainUI;
+import com.caltemex.obdprj.ui.MyLoveCarUI;
 import com.caltemex.obdprj.ui.PushInfoUI;
 import com.tools.sqlite.SQLiteSingle;
 
@@ -32,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DatabaseOpener;
 import unnamed.FilterPopup;
 
 /** Issue 13: the push service and socket, the alarm list, connectivity start/stop. */
@@ -66,28 +66,11 @@ public class PushJobsTest {
 		MainUI main = host.signIn("zhang", "zhang123");
 		startPush();
 		assertTrue("push socket connects", AppHost.waitUntil(() -> host.backend.push().clientCount() == 1, 10000));
+		// once connected, the app loads the notice settings of the user's two cars
+		assertTrue("notice settings", AppHost.waitUntil(() -> SQLiteSingle.getInstance().getRowCount("notices", null) == 2, 5000));
 		// alarms are answered only after the push start time the login stamped (whole seconds)
 		AppHost.run(1100);
 		return main;
-	}
-
-	/** The notice settings of a car as the app stores them: every alarm on but the given columns. */
-	private static void noticeSettings(int objectId, String... off) {
-		String[] columns = { "illegal_boot", "high_temperature", "accelerate_decelerate", "speed_matching", "under_voltage",
-				"vibration", "isopen_door", "isopen_trunk", "isopen_window", "stipulated_time", "violate", "maintenance" };
-		ContentValues values = new ContentValues();
-		values.put("objectID", objectId);
-		for (String c : columns) {
-			values.put(c, java.util.Arrays.asList(off).contains(c) ? 0 : 1);
-		}
-		insert("notices", values);
-	}
-
-	/** A row in the app's database, as the app's own screens would store it. */
-	private static void insert(String table, ContentValues values) {
-		android.database.sqlite.SQLiteDatabase db = new DatabaseOpener(AppHost.app()).database;
-		db.insert(table, null, values);
-		db.close();
 	}
 
 	private static List<String> spokenSince(int from) {
@@ -107,32 +90,43 @@ public class PushJobsTest {
 
 	@Test
 	public void pushedAlarmsAreSpokenAndShownAsTheNoticeSettingsAndFortifyStateAllow() {
-		signInWithPush();
-		noticeSettings(1003);
-		noticeSettings(1004, "vibration");
+		MainUI main = signInWithPush();
 		int spoken = TTS.playedTexts().size();
 
 		host.backend.push().pushAlarm("1003", 53, "水温过高");
 		AppHost.waitUntil(() -> lastNotification().endsWith("水温过高"), 8000);
 		assertEquals("报警: 京A88888 水温过高", lastNotification());
 		AppHost.run(1100);
-		// turned off in the notice settings, and a fortify alarm of a car that is not fortified
+		// turned off in the backend's notice settings of 京B66666, and a fortify alarm of a car that is not fortified
 		host.backend.push().pushAlarm("1004", 23, "碰撞报警");
 		host.backend.push().pushAlarm("1003", 43, "非法点火");
 		AppHost.run(1100);
 		host.backend.push().pushAlarm("1004", 21, "电压过低");
 		AppHost.waitUntil(() -> spokenSince(spoken).size() == 2, 8000);
 		AppHost.run(1100);
-		ContentValues proof = new ContentValues();
-		proof.put("objectId", 1003);
-		proof.put("states", 1);
-		insert("proof", proof);
+		// the terminal reports 京A88888 fortified, as the my-car screen reads it: its fortify alarms pass
+		host.backend.store.first("carStatus", "ObjectID", 1003).put("ObdStatus", "80000000");
+		AppHost.click(main, R.id.buttonMyCar);
+		MyLoveCarUI car = host.next(MyLoveCarUI.class, 5000);
+		StatusJobsTest.assertShows(car, "取消设防");
 		host.backend.push().pushAlarm("1003", 43, "非法点火");
 		AppHost.waitUntil(() -> spokenSince(spoken).size() == 3 && lastNotification().endsWith("非法点火"), 8000);
-
-		assertEquals(java.util.Arrays.asList("京A88888 水温过高", "京B66666 电压过低", "京A88888 非法点火"), spokenSince(spoken));
-		// the newest alarm replaces the one shown before
 		assertEquals("报警: 京A88888 非法点火", lastNotification());
+		AppHost.run(1100);
+		// disarmed on the arm/disarm screen, they stop again
+		AppHost.click(car, R.id.btn_garrison_cancle);
+		CarFortifiedUI fortify = host.next(CarFortifiedUI.class, 5000);
+		StatusJobsTest.assertShows(fortify, "已设防 | 取消设防");
+		AppHost.click(fortify, R.id.button_fortified);
+		StatusJobsTest.assertShows(fortify, "未设防");
+		host.backend.push().pushAlarm("1003", 43, "又一次非法点火");
+		AppHost.run(1100);
+		host.backend.push().pushAlarm("1003", 53, "水温仍然过高");
+		AppHost.waitUntil(() -> spokenSince(spoken).size() == 4, 8000);
+
+		assertEquals(java.util.Arrays.asList("京A88888 水温过高", "京B66666 电压过低", "京A88888 非法点火", "京A88888 水温仍然过高"),
+				spokenSince(spoken));
+		// the newest alarm replaces the one shown before
 		NotificationManager nm = (NotificationManager) AppHost.app().getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals(1, shadowOf(nm).getAllNotifications().size());
 	}
@@ -231,12 +225,12 @@ public class PushJobsTest {
 	@Test
 	public void connectivityLossStopsPushAndItsReturnStartsItAgain() {
 		signInWithPush();
-		noticeSettings(1003);
 
 		connectivity(false);
 		Intent stopped = shadowOf(AppHost.app()).getNextStoppedService();
 		assertEquals(PushService.Action, stopped.getAction());
 		services.remove(services.size() - 1).destroy();
+		assertTrue("the app's shared database stays open", SQLiteSingle.getInstance().isOpen());
 		assertTrue("socket closed", AppHost.waitUntil(() -> host.backend.push().clientCount() == 0, 5000));
 
 		connectivity(true);

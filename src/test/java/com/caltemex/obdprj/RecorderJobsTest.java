@@ -272,8 +272,9 @@ public class RecorderJobsTest {
 		AppHost.run(500);
 		runVideoService();
 		assertEquals(R.drawable.record_pause, recorderNotification().getSmallIcon().getResId());
-		assertEquals(2, videos().size());
+		// the stopped service leaves the app's shared database open
 		videoService.destroy();
+		assertEquals(2, videos().size());
 	}
 
 	/**
@@ -432,11 +433,8 @@ public class RecorderJobsTest {
 		assertTrue(!rec.isFinishing());
 	}
 
-	/** The stored videos, read as the app's screens do (opening the shared database, which a stopped service closes). */
+	/** The stored videos, read as the app's screens do, from the database the app shares. */
 	private static List<VideoRecordInfo> videos() {
-		if (!SQLiteSingle.getInstance().isOpen()) {
-			SQLiteSingle.getInstance().open();
-		}
 		return SQLiteSingle.getInstance().queryAll(VideoRecordInfo.class);
 	}
 }

@@ -230,17 +230,27 @@ public class StatusJobsTest {
 		((View) footer.getParent()).performClick();
 		assertTrue(AppHost.waitUntil(() -> list.getAdapter().getCount() == 10 + 1, 5000));
 		assertEquals(View.GONE, ((View) footer.getParent()).getVisibility());
+		// the first page's rows keep their codes: the day of the first row has three
+		ListView codes = (ListView) list.getAdapter().getView(0, null, list).findViewById(R.id.listView_content);
+		assertEquals(3, codes.getAdapter().getCount());
+	}
+
+	/** Taps the consult button until it offers the number (it is fetched from the backend; until then a tap says so). */
+	private static void consultOffers(CarDiagnoseUI ui, String number) {
+		assertTrue(AppHost.dialog(), AppHost.waitUntil(() -> {
+			AppHost.click(ui, R.id.button_history_fault);
+			return AppHost.dialog().contains("是否呼叫" + number);
+		}, 5000));
 	}
 
 	@Test
-	public void consultButtonCallsTheHotline() {
+	public void consultButtonCallsTheCarsDealerElseTheHotline() {
 		CarDiagnoseUI ui = diagnose("demo", "DEMO_PASSWORD");
-		// the number comes from the backend; until it is there a tap only says it is being fetched
-		assertTrue(AppHost.dialog(), AppHost.waitUntil(() -> {
-			AppHost.click(ui, R.id.button_history_fault);
-			return AppHost.dialog().contains("是否呼叫4008002002");
-		}, 5000));
+		consultOffers(ui, "075526001235");
 		press(DialogInterface.BUTTON_POSITIVE);
-		assertEquals("tel:4008002002", nextCall().getDataString());
+		assertEquals("tel:075526001235", nextCall().getDataString());
+		// the title's car picker: the other car has no dealer's number
+		pickCar(ui, R.id.titlebar_right2, 1);
+		consultOffers(ui, "4008002002");
 	}
 }

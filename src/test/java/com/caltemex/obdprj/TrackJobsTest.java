@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.SupportMapFragment;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
@@ -66,10 +67,14 @@ public class TrackJobsTest {
 	@Rule
 	public final AppHost host = new AppHost();
 
-	/** Job 32: the car's last position on the map, then a route from my fix to it. */
+	/** Job 32: the car's last position on the map, then a route from my fix to it, and the car again. */
 	@Test
 	public void parkedCarIsFoundAndRoutedTo() {
-		CarParkingUI parking = openParking("zhang", "zhang123");
+		CarParkingUI first = openParking("zhang", "zhang123");
+		await(first, 5000, () -> AppHost.texts(first).contains("京A88888"));
+		// the car's position is kept apart from mine: back on the screen, still without a fix, 寻车 waits for one
+		host.top().pause().stop().destroy();
+		CarParkingUI parking = (CarParkingUI) host.open(first.getIntent());
 		TextView info = (TextView) parking.findViewById(R.id.textViewInfo);
 		await(parking, 5000, () -> info.getText().toString().startsWith("京A88888"));
 		assertTrue(info.getText().toString().endsWith("经度：116.417500\n纬度：39.915000"));
@@ -85,6 +90,8 @@ public class TrackJobsTest {
 		List<LatLng> way = points(map.getPolylines());
 		assertEquals(at(39.9037, 116.3976), way.get(0).toString());
 		assertEquals(at(39.915, 116.4175), way.get(way.size() - 1).toString());
+		// the route cleared the map; the next poll puts the car back
+		await(parking, 10000, () -> map.getMarkers().stream().anyMatch(m -> String.valueOf(m.getTitle()).startsWith("京A88888")));
 
 		float zoom = map.getCameraPosition().zoom;
 		AppHost.click(parking, R.id.zoom_in);
@@ -204,6 +211,9 @@ public class TrackJobsTest {
 		assertEquals(FIRST_TRIP.toString(), replay.aMap.getPolylines().get(0).getPoints().toString());
 		assertEquals(2, replay.aMap.getMarkers().size());
 		assertFalse(replay.loadingDialog.isShowing());
+		// the zoom the user gives the map is the one the replay steps keep
+		replay.aMap.moveCamera(CameraUpdateFactory.zoomTo(12));
+		assertEquals(12, DravingRecord_MapUI.getZoomLevel(replay), 0.001);
 	}
 
 	/**

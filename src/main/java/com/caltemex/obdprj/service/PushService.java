@@ -18,7 +18,10 @@ import com.tools.sqlite.SQLiteManager;
 import com.tools.sqlite.SQLiteSingle;
 import com.caltemex.obdprj.bean.AlarmInfoRequestBean;
 import com.caltemex.obdprj.bean.AlarmInfoResponseBean;
+import com.caltemex.obdprj.bean.CarStatusScanRequestBean;
 import com.caltemex.obdprj.bean.NoticesInfo;
+import com.caltemex.obdprj.bean.ResultInfo;
+import com.caltemex.obdprj.sqlite.bean.CarInfo;
 import com.caltemex.obdprj.ui.PushInfoUI;
 
 import java.nio.ByteBuffer;
@@ -31,6 +34,7 @@ import unnamed.AlarmScheduler;
 import unnamed.AlarmTypeHelper;
 import unnamed.AppUtils;
 import unnamed.CarDatabaseHelper;
+import unnamed.CarInfoDao;
 import unnamed.DateUtil;
 import unnamed.LogUtil;
 import unnamed.NetConfig;
@@ -161,6 +165,7 @@ public class PushService extends Service {
 				@Override
 				public void onConnected() {
 					if (DEBUG) LogUtil.d(TAG, "onConnected():" + (++connectedCount));
+					loadNotices();
 				}
 	
 				@Override
@@ -527,6 +532,30 @@ public class PushService extends Service {
 		return list;
 	}
 
+	/**
+	 * Fetches the notice settings of each of the user's cars (UserInfo GetNotices) and keeps them
+	 * as the car's notices row, which filterAlarmList reads.
+	 */
+	protected void loadNotices() {
+		NoticesDao db = new NoticesDao(context);
+		for (Object car : CarInfoDao.queryAllCars()) {
+			// The request carries only FunType and ObjectID.
+			CarStatusScanRequestBean request = new CarStatusScanRequestBean();
+			request.setFunType("GetNotices");
+			request.setObjectID(String.valueOf(((CarInfo) car).getObjectID()));
+			String url = PersonalUrls.getUserInfoUrl() + BeanTool.toURLEncoder(request, NetConfig.getRequestEncoding());
+			String resultText = AppUtils.httpGet(url, NetConfig.getConnectTimeout(), NetConfig.getReadTimeout());
+			if (DEBUG) LogUtil.d(TAG, "loadNotices():result:" + resultText);
+			if (resultText != null) {
+				ResultInfo result = new ResultInfo().getNoticeInfoToString(resultText);
+				if (result.getResult() == 1 && result.getNoticesInfo() != null) {
+					db.saveNotices(result.getNoticesInfo());
+				}
+			}
+		}
+		db.database.close();
+	}
+
     // 停止推送
     protected void stopPush() {
     	if(DEBUG) LogUtil.d(TAG, "stopPush()");
@@ -765,7 +794,7 @@ public class PushService extends Service {
 	}
 
 	/**
-	 * Stops speech and the socket before closing the databases that the handlers query.
+	 * Stops speech and the socket before closing its own database, which the handlers query.
 	 */
 	@Override
 	public void onDestroy() {
@@ -775,7 +804,6 @@ public class PushService extends Service {
 
 		stopPush();
 		
-		SQLiteSingle.getInstance().close();
 		if(sqlite != null) {
 			sqlite.close();
 		}

@@ -208,8 +208,6 @@ public class VideoService extends Service {
 
 		stopPush();
 
-		// Closes the database opened in onCreate.
-		SQLiteSingle.getInstance().close();
 		super.onDestroy();
 	}
 

@@ -23,6 +23,7 @@ import unnamed.CarFortifiedStatusTask;
 import unnamed.CarStatesFragment;
 import unnamed.LogUtil;
 import unnamed.NetConfig;
+import unnamed.NoticesDao;
 import unnamed.ObdStatus;
 import unnamed.PersonalUrls;
 import unnamed.PromptDialog;
@@ -182,6 +183,7 @@ public class CarFortifiedUI extends AbsUI implements View.OnClickListener {
 		if (bean != null) {
 			String obdStatus = new ObdStatus(bean.getObdStatus()).getStatus();
 			ui.fortified = Boolean.valueOf(CarStatesFragment.isBitSet(CarStatesFragment.digitAt(obdStatus, 0), 3));
+			NoticesDao.saveProof(ui, ui.carId, ui.fortified.booleanValue());
 			if (ui.target != null && ui.target.equals(ui.fortified)) {
 				PromptDialog.getInstance(ui).show(R.drawable.tools_prompt_successed,
 						ui.target.booleanValue() ? "设防成功" : "撤防成功");

@@ -149,12 +149,10 @@ public class DravingRecord_MapUI extends AbsUI {
 	protected void onResume() {
 		super.onResume();
 
-		// The camera listener is set only on a resume where aMap was already fetched, so the first
-		// resume skips it.
 		if (aMap == null) {
 			aMap = mapFragment.getMap();
 		}
-		else {
+		if (aMap != null) {
 			// 设置相机变化监听
 			aMap.setOnCameraChangeListener(new MapCameraChangeListener(this));
 		}

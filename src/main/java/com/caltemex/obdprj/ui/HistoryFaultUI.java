@@ -196,15 +196,9 @@ public class HistoryFaultUI extends AbsUI {
      */
     public final void showFaultList(List dataList) {
         // 引入自己的适配器，
-        if (adapter == null) {
-            // The first result creates the adapter. Later calls append to it, so rows accumulate
-            // across pages.
-            adapter = new FaultScanAdapter(this, dataList);
-            listView.setAdapter(adapter);
-        } else {
-            adapter.addItems(dataList);
-            adapter.notifyDataSetChanged();
-        }
+        // The list holds every page stored so far, so each result replaces the adapter.
+        adapter = new FaultScanAdapter(this, dataList);
+        listView.setAdapter(adapter);
 
         if (isLoadMore) {
             // Each load-more moves the selection down by one page. With pageSize 10, the second
@@ -239,9 +233,11 @@ public class HistoryFaultUI extends AbsUI {
             final String sqlDelete = "DELETE FROM history_fault_errorInfo";
             // Resetting sqlite_sequence restarts the autoincrement id at 1 after the delete.
             String sqlupdate = "update sqlite_sequence set seq=0 where name='history_fault_errorInfo'";
-            // Every call replaces the whole cache table. Only the latest server page survives.
-            dbo.database.execSQL(sqlDelete);
-            dbo.database.execSQL(sqlupdate);
+            // The first page empties the cache table; later pages add to it.
+            if (pageIndex == 1) {
+                dbo.database.execSQL(sqlDelete);
+                dbo.database.execSQL(sqlupdate);
+            }
             // 批量写入
             for (int i = 0; i < listdata.size(); i++) {
                 FaultScanResponseBean bean = new FaultScanResponseBean();

@@ -24,6 +24,7 @@ import unnamed.CarStatusScanTask;
 import unnamed.CarStatusNavListener;
 import unnamed.FortifiedClickListener;
 import unnamed.LogUtil;
+import unnamed.NoticesDao;
 import unnamed.ObdStatus;
 import unnamed.OpenCarMaintenanceListener;
 import unnamed.OpenCarTravelListener;
@@ -145,6 +146,8 @@ public class MyLoveCarUI extends AbsUI {
             int currentIndex = 0;
             int obdBit = CarStatesFragment.digitAt(obdStatus,
                     currentIndex);
+            // The push service lets fortify-kind alarms through only while the car reads fortified.
+            NoticesDao.saveProof(ui, UserSessionManager.getCurrentObjectIdOrNone(), CarStatesFragment.isBitSet(obdBit, 3));
 
             if (CarStatesFragment.isBitSet(obdBit, 3)) {// 设防状态
                 ui.fortifiedStateText.setText("取消设防");
