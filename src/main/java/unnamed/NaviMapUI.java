@@ -692,6 +692,8 @@ public class NaviMapUI extends BaseFragment
                 }
                 list.clear();
             }
+            // The old markers must be removed first, because addMarkers clears the markers list
+            // without taking them off the map.
             addMarkers(aMap, pagePois);
         }
 
@@ -973,17 +975,15 @@ public class NaviMapUI extends BaseFragment
 
     /**
      * Puts at most 10 markers on the map, one per list entry from index 0, because only 10
-     * numbered icons exist. The old markers are taken off the map before the list is cleared. Each
-     * marker stores its index as a String object, which onMarkerClick reads back. When a marker
-     * was added, the camera is centred on the first one and keeps the current zoom.
+     * numbered icons exist. The markers list is cleared without removing the old markers from the
+     * map, so callers remove them first. Each marker stores its index as a String object, which
+     * onMarkerClick reads back. When a marker was added, the camera is centred on the first one
+     * and keeps the current zoom.
      */
     private void addMarkers(AMap aMap2, List list) {
         if (aMap2 != null && list != null && list.size() != 0) {
             if (markers == null) {
                 markers = new ArrayList();
-            }
-            for (Object old : markers) {
-                MapHelper.removeMarker((Marker) old);
             }
             markers.clear();
 
