@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import java.util.List;
 import com.tools.bean.BeanTool;
 import com.tools.net.http.HttpTool;
 import com.tools.net.http.HttpTool.Error;
@@ -13,6 +12,8 @@ import com.caltemex.obdprj.R;
 import com.caltemex.obdprj.bean.HistoryFaultRequestBean;
 import com.caltemex.obdprj.http.bean.ErrorMsgBean;
 import com.caltemex.obdprj.ui.HistoryFaultUI;
+
+import java.util.List;
 
 /**
  * Fetches one page of stored fault codes for an object and feeds the result back into the history

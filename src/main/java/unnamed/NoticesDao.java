@@ -67,10 +67,6 @@ public class NoticesDao extends DatabaseOpener {
 		values.put("isopen_trunk", info.getIsopen_trunk());
 		values.put("isopen_window", info.getIsopen_window());
 		values.put("stipulated_time", info.getStipulated_time());
-		values.put("violate", info.getViolate());
-		values.put("maintenance", info.getMaintenance());
-		values.put("startTime", info.getStartTime());
-		values.put("endTime", info.getEndTime());
 		database.delete("notices", "objectID = ?", new String[] { String.valueOf(info.getObjectID()) });
 		database.insert("notices", null, values);
 	}

@@ -223,7 +223,7 @@ public class NearbyJobsTest {
 	}
 
 	@Test
-	public void offlineMapsDownloadTwoStopOneFinishOtherAndDeleteIt() {
+	public void offlineMapsDownloadTwoStopOneFinishOtherAndDeleteIt() throws java.io.IOException {
 		OfflineMapUI maps = openOfflineMaps();
 		tapCity(maps, 0);
 		tapCity(maps, 2);
@@ -242,6 +242,11 @@ public class NearbyJobsTest {
 		AppHost.run(200);
 		ListView done = (ListView) maps.findViewById(R.id.download_finish_list);
 		assertEquals("天津市", AppHost.texts(done));
+		// back on the screen after a newer map is offered (the stand-in keeps the map's version in files/mapdata, no card being mounted)
+		Files.write(new File(AppHost.app().getFilesDir(), "mapdata/022.dat").toPath(), "20130101".getBytes());
+		host.top().pause().resume();
+		AppHost.run(200);
+		assertEquals("天津市 | 有更新包!", AppHost.texts(done));
 		done.getOnItemLongClickListener().onItemLongClick(done, null, 0, 0);
 		assertEquals("提示 | 你确定要删除天津市的离线地图吗？ | 确定 | 取消", AppHost.dialog());
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -249,19 +254,6 @@ public class NearbyJobsTest {
 		assertEquals("删除离线地图 天津市", AppHost.toast());
 		assertEquals("", AppHost.texts(done));
 		assertEquals(View.VISIBLE, maps.findViewById(R.id.download_finish_default_info).getVisibility());
-	}
-
-	@Test
-	public void aDownloadedCityWithANewerMapIsFlagged() throws java.io.IOException {
-		OfflineMapUI maps = openOfflineMaps();
-		// 天津市's map on the device (the stand-in keeps it in files/mapdata, no card being mounted) is older than the one offered
-		File map = new File(AppHost.app().getFilesDir(), "mapdata/022.dat");
-		map.getParentFile().mkdirs();
-		Files.write(map.toPath(), "20130101".getBytes());
-		host.top().pause().resume();
-		AppHost.click(maps, R.id.button_Download_finish);
-		AppHost.run(200);
-		assertEquals("天津市 | 有更新包!", AppHost.texts(maps.findViewById(R.id.download_finish_list)));
 	}
 
 	@Test
