@@ -125,12 +125,6 @@ public class FaultScanAdapter extends BaseAdapter
 		return convertView;
 	}
 	
-    public final void  addItems(List list)
-    {
-    	// No notify here; callers must call notifyDataSetChanged.
-    	dataList.addAll(list);
-    }
-    
 	/**
 	 * Sums every row's measured height plus dividers; e.g. three 40px rows and 1px dividers give
 	 * 122.

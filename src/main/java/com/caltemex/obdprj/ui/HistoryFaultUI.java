@@ -53,7 +53,6 @@ public class HistoryFaultUI extends AbsUI {
     private boolean isLoadMore;
     private String carId;
     public WaitRotateDialog loadingDialog;
-    FaultScanAdapter adapter = null;
 
     public static FragmentActivity getHostActivity(HistoryFaultUI historyFaultUI) {
         return historyFaultUI.ui;
@@ -197,8 +196,7 @@ public class HistoryFaultUI extends AbsUI {
     public final void showFaultList(List dataList) {
         // 引入自己的适配器，
         // The list holds every page stored so far, so each result replaces the adapter.
-        adapter = new FaultScanAdapter(this, dataList);
-        listView.setAdapter(adapter);
+        listView.setAdapter(new FaultScanAdapter(this, dataList));
 
         if (isLoadMore) {
             // Each load-more moves the selection down by one page. With pageSize 10, the second
