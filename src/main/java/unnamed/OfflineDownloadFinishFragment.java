@@ -162,7 +162,7 @@ class OfflineDownloadFinishFragment extends BaseFragment
             AlertDialogBuilder builder = new AlertDialogBuilder(context);
             builder.setTitle("提示");
             builder.setMessage(msg);
-            builder.setPositiveButton("确定", new CityDeleteConfirmListener(fragment, cityInfo))
+            builder.setPositiveButton("确定", new CityDeleteConfirmListener(fragment, cityInfo, type))
                 .setNegativeButton("取消", new CancelDialogListener2(fragment))
                 .create().show();
         }

@@ -137,9 +137,6 @@ import unnamed.ServiceHandler;
        alarm.cancel(intent);
        
         
-        // Closes the singleton shared with TTSService, even if that service is still running.
-        SQLiteSingle.getInstance().close();
-
         isRunning = false;
 
         super.onDestroy();

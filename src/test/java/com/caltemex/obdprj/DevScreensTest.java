@@ -27,6 +27,7 @@ import com.caltemex.obdprj.ui.tmp.SetTimeActivity;
 import com.caltemex.obdprj.ui.tmp.TestActivity;
 import com.tools.service.SimpleService;
 import com.tools.service.TestDurableServiceUI;
+import com.tools.sqlite.SQLiteSingle;
 import com.tools.widget.RTPullListViewActivity;
 
 import org.junit.Rule;
@@ -199,5 +200,6 @@ public class DevScreensTest {
 		assertEquals("AndroidServiceImpl...", api.getValue());
 		service.destroy();
 		assertNull(alarms().getNextScheduledAlarm());
+		assertTrue("the app's shared database stays open", SQLiteSingle.getInstance().isOpen());
 	}
 }

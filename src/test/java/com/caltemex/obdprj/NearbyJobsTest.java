@@ -243,10 +243,20 @@ public class NearbyJobsTest {
 		ListView done = (ListView) maps.findViewById(R.id.download_finish_list);
 		assertEquals("天津市", AppHost.texts(done));
 		// back on the screen after a newer map is offered (the stand-in keeps the map's version in files/mapdata, no card being mounted)
-		Files.write(new File(AppHost.app().getFilesDir(), "mapdata/022.dat").toPath(), "20130101".getBytes());
+		File tianjin = new File(AppHost.app().getFilesDir(), "mapdata/022.dat");
+		Files.write(tianjin.toPath(), "20130101".getBytes());
+		host.top().pause().resume();
+		AppHost.run(1500);
+		assertEquals("天津市 | 有更新包!", AppHost.texts(done));
+		assertEquals("20130101", new String(Files.readAllBytes(tianjin.toPath())));
+		done.getOnItemClickListener().onItemClick(done, null, 0, 0);
+		assertEquals("提示 | 你确定要更新天津市的离线地图吗？ | 确定 | 取消", AppHost.dialog());
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppHost.run(3000);
+		assertEquals("20140415", new String(Files.readAllBytes(tianjin.toPath())));
 		host.top().pause().resume();
 		AppHost.run(200);
-		assertEquals("天津市 | 有更新包!", AppHost.texts(done));
+		assertEquals("天津市", AppHost.texts(done));
 		done.getOnItemLongClickListener().onItemLongClick(done, null, 0, 0);
 		assertEquals("提示 | 你确定要删除天津市的离线地图吗？ | 确定 | 取消", AppHost.dialog());
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

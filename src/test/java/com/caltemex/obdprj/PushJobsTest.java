@@ -122,7 +122,7 @@ public class PushJobsTest {
 		host.backend.push().pushAlarm("1003", 43, "又一次非法点火");
 		AppHost.run(1100);
 		host.backend.push().pushAlarm("1003", 53, "水温仍然过高");
-		AppHost.waitUntil(() -> spokenSince(spoken).size() == 4, 8000);
+		AppHost.waitUntil(() -> spokenSince(spoken).size() == 4 && lastNotification().endsWith("水温仍然过高"), 8000);
 
 		assertEquals(java.util.Arrays.asList("京A88888 水温过高", "京B66666 电压过低", "京A88888 非法点火", "京A88888 水温仍然过高"),
 				spokenSince(spoken));

@@ -65,15 +65,14 @@ public class OfflineMapManager {
         return true;
     }
 
-    /** Queues the city again when a newer map of it is offered; false when it is up to date. */
+    /**
+     * Only answers whether a newer map of the downloaded city is offered; false when it is up to
+     * date. It queues nothing: downloadByCityName fetches the newer map.
+     */
     public boolean updateOfflineCityByName(String cityName) {
         Places.City city = Places.get().city(cityName);
         String version = city == null ? null : version(city);
-        if (version == null || version.compareTo(city.version) >= 0) {
-            return false;
-        }
-        enqueue(cityName);
-        return true;
+        return version != null && version.compareTo(city.version) < 0;
     }
 
     public List<OfflineMapCity> getDownloadOfflineMapCityList() {
