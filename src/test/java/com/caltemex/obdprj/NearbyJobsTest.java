@@ -252,7 +252,7 @@ public class NearbyJobsTest {
 		done.getOnItemClickListener().onItemClick(done, null, 0, 0);
 		assertEquals("提示 | 你确定要更新天津市的离线地图吗？ | 确定 | 取消", AppHost.dialog());
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		AppHost.run(3000);
+		AppHost.waitUntil(() -> !OfflineMapUI.mapManager.updateOfflineCityByName("天津市"), 5000);
 		assertEquals("20140415", new String(Files.readAllBytes(tianjin.toPath())));
 		host.top().pause().resume();
 		AppHost.run(200);
