@@ -82,9 +82,11 @@ public class CarDateInfo {
 			try {
 				jsonArray = new JSONArray(str);
 				JSONObject job = (JSONObject) jsonArray.opt(0);
-				carDateInfo = getCarDateInfo();
-				carDateInfo.setCarBrandId(job.optInt("BrandId"));
-				carDateInfo.setCarDateName(job.optString("BrandName"));
+				if(job!=null){
+					carDateInfo = new CarDateInfo();
+					carDateInfo.setCarBrandId(job.optInt("BrandId"));
+					carDateInfo.setCarDateName(job.optString("BrandName"));
+				}
 			    } catch (JSONException e) {
 				e.printStackTrace();
 			    }
