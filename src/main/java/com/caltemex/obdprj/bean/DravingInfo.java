@@ -143,7 +143,7 @@ public class DravingInfo {
 			JSONArray jsonArray;
 			try {
 				jsonArray = new JSONArray(str);
-				JSONObject job = (JSONObject) jsonArray.opt(0);
+				JSONObject job = jsonArray.getJSONObject(0);
 				historyDravingInfo=getHistoryDravingInfo();
 				historyDravingInfo.setResidual_old(job.optString("SurplusOil"));//剩余油量
 				historyDravingInfo.setTotleMileage(job.optString("Mileage"));
