@@ -45,7 +45,7 @@ public class FortificationInfo {
 			try {
 
 				JSONArray jsonArray = new JSONArray(info);
-				JSONObject JSONObject = (JSONObject) jsonArray.opt(0);
+				JSONObject JSONObject = jsonArray.getJSONObject(0);
 				fortificationInfo = new FortificationInfo();
 				// optInt yields 0 when "ObjectID" or "IllegalFortify" is absent, so a missing
 				// field cannot be told apart from a zero value.
