@@ -218,7 +218,7 @@ public class HistoryDravingInfo {
 			try {
 
 				JSONArray jsonArray = new JSONArray(info);
-				JSONObject JSONObject = (JSONObject) jsonArray.opt(0);
+				JSONObject JSONObject = jsonArray.getJSONObject(0);
 				historyDravingInfo = getHistoryDravingInfo();
 				historyDravingInfo.setResidual_old(JSONObject
 						.optString("SurplusOil"));
