@@ -157,6 +157,7 @@ public class NoticesInfo {
 
 				JSONArray jsonArray = new JSONArray(info);
 				JSONObject JSONObject = (JSONObject) jsonArray.opt(0);
+				if (JSONObject == null) return noticesInfo;
 				noticesInfo = new NoticesInfo();
 				noticesInfo.setObjectID(JSONObject.optInt("ObjectID"));
 				noticesInfo.setIllegal_boot(JSONObject.optInt("IllegalSart"));
