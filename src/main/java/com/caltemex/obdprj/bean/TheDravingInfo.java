@@ -141,9 +141,12 @@ public class TheDravingInfo {
             try {
                 jsonArray = new JSONArray(PageData);
                 // Only the first array element is read, and any further elements are ignored. An
-                // empty array gives null here, and the next line then throws NullPointerException,
-                // which the JSONException catch does not handle.
-                jsonObject = (JSONObject) jsonArray.opt(0);
+                // empty array, or a first element that is not an object, leaves every field at its
+                // default.
+                jsonObject = jsonArray.optJSONObject(0);
+                if (jsonObject == null) {
+                    return theDravingInfo;
+                }
                 // optInt returns 0 when the key is missing, so a missing count cannot be told
                 // apart from a real zero.
                 theDravingInfo.setThe_draving_num(jsonObject.optInt("TripTimes"));
