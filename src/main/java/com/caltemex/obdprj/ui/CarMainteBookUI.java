@@ -49,7 +49,7 @@ public class CarMainteBookUI extends AbsUI
 
     private String telephoneNumber = "";
     /**
-     * Stays null when no stored car matches the current object id, and submit dereferences it.
+     * Stays null when no stored car matches the current object id; submit then sends nothing.
      */
     private CarInfo carInfo = null;
 
@@ -187,6 +187,11 @@ public class CarMainteBookUI extends AbsUI
     {
         // Sends the chosen date and description with fixed app type 3 and state 1 for the current
         // user.
+        if(null == carInfo)
+        {
+            LogUtil.error(TAG, "carInfo is null.");
+            return;
+        }
         CarAddMaintenance1Bean bean = new CarAddMaintenance1Bean();
         bean.setFunType("addmaintenance");
         bean.setObjectID(carInfo.getObjectID());
