@@ -96,8 +96,9 @@ public class CarManageUI extends AbsUI
         LogUtil.info(TAG, "currentCarId===" + currentCarId);
         LogUtil.info(TAG, "currentObjectId===" + currentObjectId);
 
-        // Runs before loadCars, so cars is only non-null here if an earlier load set it; on first
-        // entry no default car is picked.
+        boolean loaded = loadCars();
+
+        // Runs after loadCars, so the first loaded car is picked as default when none is set.
         if (currentCarId == 0 && currentObjectId == 0)
         {
             if (cars != null && cars.size() != 0)
@@ -114,7 +115,7 @@ public class CarManageUI extends AbsUI
 
         // Adapter and edit items exist only when at least one car loaded; otherwise adapter stays
         // null.
-        if (loadCars())
+        if (loaded)
         {
             editItems = new ArrayList();
             editItems.add("编辑");
