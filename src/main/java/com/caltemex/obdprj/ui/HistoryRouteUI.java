@@ -145,10 +145,10 @@ public class HistoryRouteUI extends AbsAMapUI {
 
     @Override
     protected void initControlEvent() {
-        // When the map was still null, the retry does not register the camera listener.
+        // The camera listener is registered once the map is available, including after the retry.
         if (map == null)
             map = mapFragment.getMap();
-        else
+        if (map != null)
             map.setOnCameraChangeListener(new RouteCameraChangeListener(this));
         carBackButton.setOnClickListener(new HistoryRouteFirstClickListener(this));
         carSpeedButton.setOnClickListener(new HistoryRouteSecondClickListener(this));
