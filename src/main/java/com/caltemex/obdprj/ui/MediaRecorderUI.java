@@ -265,12 +265,14 @@ implements SurfaceHolder.Callback, AMapLocationListener{
             // Ignored on newer platforms, but old ones need push buffers for a camera preview.
             holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 
-            try {
-                camera.setPreviewDisplay(holder);
-            }catch(IOException e){
-                e.printStackTrace();
+            if (camera != null) {
+                try {
+                    camera.setPreviewDisplay(holder);
+                }catch(IOException e){
+                    e.printStackTrace();
+                }
+                this.camera.startPreview();
             }
-            this.camera.startPreview();
             // A new controller is created on every setup, so it always holds the Camera opened
             // just above.
             recorder = new RecordController(this.ui,
