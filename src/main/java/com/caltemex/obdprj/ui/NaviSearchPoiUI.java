@@ -172,12 +172,13 @@ public class NaviSearchPoiUI extends AbsUI {
 		// 地图模式
 		else if (mode == ViewMode.MAP) {
 			setContainerVisible(false);
-			// On the first map switch with no results, the new map fragment is created but never
-			// added, and a later switch goes past this check.
+			// On a map switch with no results, the new map fragment is dropped again, so a later
+			// switch comes back to this check.
 			if (mapFragment == null) {
 				mapFragment = new PoiMapFragment();
 				if (listFragment.results == null) {
 					LogUtil.error(TAG, "listFUI.poiList == null");
+					mapFragment = null;
 					return;
 				} else {
 					LogUtil.error(TAG, "listFUI.poiList != null");
