@@ -975,7 +975,8 @@ public class NavigationFUI extends BaseFragment implements SurfaceHolder.Callbac
 					+ ",经度" + aLocation.getLongitude() + "精度" + aLocation.getAccuracy() + ",方向" + aLocation.getBearing()
 					+ "服务提供者" + aLocation.getProvider() + ",速度" + aLocation.getSpeed() + "时间" + aLocation.getTime()
 					+ ",城市" + aLocation.getCity() + ",District" + aLocation.getDistrict()
-					+ ",海拔" + aLocation.getAltitude() + ",extras " + aLocation.getExtras().describeContents());
+					+ ",海拔" + aLocation.getAltitude() + ",extras "
+					+ (aLocation.getExtras() != null ? aLocation.getExtras().describeContents() : "null"));
 			if (carPoint != null) {
 				carPoint.setLatitude(aLocation.getLatitude());
 				carPoint.setLongitude(aLocation.getLongitude());
