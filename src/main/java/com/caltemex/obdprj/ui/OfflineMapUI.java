@@ -330,6 +330,9 @@ public class OfflineMapUI extends AbsUI implements OfflineMapDownloadListener {
 				}
 			}
 		}
+		if (refreshTimer != null) {
+			refreshTimer.cancel();
+		}
 		if (homePressReceiver != null) {
 			try {
 				unregisterReceiver(homePressReceiver);
