@@ -106,7 +106,7 @@ public class SendPositionUI extends AbsUI implements IWXAPIEventHandler {
 		timer = new Timer();
 		scrollTask = new SendPositionTimerTask(this);
 		// The task first runs after 10 ms and then every 100 ms until the timer is cancelled.
-		// Nothing shown here cancels it.
+		// It is cancelled in onDestroy.
 		timer.schedule(scrollTask, 10, 100);
 		SendPositionPagerAdapter adapter = new SendPositionPagerAdapter(this, this.getSupportFragmentManager());
 		// setCurrentItem is called before setAdapter, so it acts on an empty pager; the adapter
@@ -115,6 +115,15 @@ public class SendPositionUI extends AbsUI implements IWXAPIEventHandler {
 		viewPager.setAdapter(adapter);
 		
 		wxApi.registerApp("YOUR_WECHAT_APP_ID");
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 	// ***** On Content View Attached *****
 	@Override
@@ -149,28 +158,33 @@ public class SendPositionUI extends AbsUI implements IWXAPIEventHandler {
 	
 	@Override
 	public void onResp(BaseResp resp) {
+		String result;
 		switch(resp.errCode){
 			// 正确返回
 			case BaseResp.ErrCode.ERR_OK : {
 				LogUtil.error(TAG, TAG + " 发送成功");
+				result = "发送成功";
 				break;
 			}
 			// 用户取消
 			case BaseResp.ErrCode.ERR_USER_CANCEL : {
 				LogUtil.error(TAG, TAG + " 发送取消");
+				result = "发送取消";
 				break;
 			}
 			// 用户拒绝授权
 			case BaseResp.ErrCode.ERR_AUTH_DENIED: {
 				LogUtil.error(TAG, TAG + " 发送拒绝");
+				result = "发送拒绝";
 				break;
 			}
 			default: {
 				LogUtil.error(TAG, TAG + " 发送返回");
+				result = "发送返回";
 			}
 		}
-		// The Toast uses resource id 0 whatever errCode is.
-		Toast.makeText(this, 0, Toast.LENGTH_LONG).show();
+		// The Toast shows the result text for errCode.
+		Toast.makeText(this, result, Toast.LENGTH_LONG).show();
 	}
 	
 	// 计算Imageview的偏移量
