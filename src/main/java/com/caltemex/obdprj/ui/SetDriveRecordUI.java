@@ -225,12 +225,16 @@ public class SetDriveRecordUI extends AbsUI {
 			// indexOf boxes the int, so the match is by value. A stored profile not in the list
 			// gives -1.
 			int index = this.profileValues.indexOf(profileValue);
-			this.profileSpinner.setSelection(index);
+			if (index >= 0) {
+				this.profileSpinner.setSelection(index);
+			}
 		}
-		// If the stored profile is not in the list, or the list is empty, the index is -1 and get
-		// throws.
+		// If the stored profile is not in the list, or the list is empty, the index is -1 and the
+		// label is left unset.
 		this.profileIndex = this.profileValues.indexOf(Integer.valueOf(VideoSettingDao.getVideoSetInfo().getProfile()));
-		profileText.setText((CharSequence)this.profileLabels.get(this.profileIndex));
+		if (this.profileIndex >= 0) {
+			profileText.setText((CharSequence)this.profileLabels.get(this.profileIndex));
+		}
 		profileText.invalidate();
 	}
 	
