@@ -201,7 +201,9 @@ public class CarFgmtUI extends AbsAMapTitleFgmtApp implements AMapLocationListen
         // The map must be set here because initListeners and initData call it without a null
         // check.
         // The map fragment goes into its container here: support-v4 r7 can't inflate a <fragment> tag.
-        getSupportFragmentManager().beginTransaction().add(R.id.map, SupportMapFragment.newInstance()).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.map) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.map, SupportMapFragment.newInstance()).commit();
+        }
         getSupportFragmentManager().executePendingTransactions();
         map = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map))
                 .getMap();
