@@ -120,6 +120,15 @@ public class TTSService extends Service {
                     // Receivers are registered only when the default storage is mounted. Otherwise
                     // all three fields stay null and onDestroy skips them.
                     if (storageHelper.isMounted(storage)) {
+                        if (storageReceiver != null) {
+                            this.unregisterReceiver(storageReceiver);
+                        }
+                        if (eventReceiver != null) {
+                            this.unregisterReceiver(eventReceiver);
+                        }
+                        if (mediaReceiver != null) {
+                            this.unregisterReceiver(mediaReceiver);
+                        }
                         // Both this and eventReceiver come from BatteryMonitor, whatever the field
                         // names suggest.
                         storageReceiver = registrar.registerBatteryListener(
