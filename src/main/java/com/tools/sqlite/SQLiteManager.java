@@ -9,7 +9,6 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.tools.sqlite.annotation.Column;
 
 import java.lang.reflect.Field;
-import java.sql.Blob;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -830,10 +829,8 @@ public class SQLiteManager {
 	                	date.setTime(lTime);
 	                	field.set(obj,date);
 	                	
-	                } else if (Blob.class == fieldType) {
+	                } else if (byte[].class == fieldType) {
 	                	
-	                	// The cursor yields byte[], so this set succeeds only if the field can
-	                	// hold a byte array.
 	                	byte[] blob = c.getBlob(columnIndex);
 	                	field.set(obj,blob);
 	                	
@@ -1503,7 +1500,7 @@ public class SQLiteManager {
 		
 		// Begun only after the null and open checks, so an early return never leaves a transaction
 		// open. Any exception other than SQLiteException, such as a ClassCastException from a
-		// non-String element, skips endTransaction() and leaves the transaction open.
+		// non-String element, still reaches endTransaction() in the finally block and then propagates.
 		beginTransaction();
 		
 		try {
@@ -1521,13 +1518,14 @@ public class SQLiteManager {
 			
 		} catch (SQLiteException e) {
 			e.printStackTrace();
+		} finally {
+			
+			// The statements run before this call are always committed, even when one throws: the
+			// SQLiteException is caught and endTransaction() marks the transaction successful, so a
+			// failing list keeps every statement before the failing one. The returned count is how
+			// many statements ran without throwing.
+			endTransaction();
 		}
-		
-		// The statements run before this call are always committed, even when one throws: the
-		// SQLiteException is caught and endTransaction() marks the transaction successful, so a
-		// failing list keeps every statement before the failing one. The returned count is how
-		// many statements ran without throwing.
-		endTransaction();
 		
 		return lCount;
 	}
