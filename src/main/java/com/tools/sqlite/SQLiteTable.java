@@ -490,6 +490,18 @@ public class SQLiteTable {
 
 			field.set(obj, c.getInt(index));
 
+		} else if (long.class == type || Long.class == type) {
+
+			field.set(obj, c.getLong(index));
+
+		} else if (short.class == type || Short.class == type) {
+
+			field.set(obj, c.getShort(index));
+
+		} else if (byte.class == type || Byte.class == type) {
+
+			field.set(obj, (byte) c.getInt(index));
+
 		} else if (float.class == type || Float.class == type) {
 
 			field.set(obj, c.getFloat(index));
