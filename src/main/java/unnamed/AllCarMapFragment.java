@@ -172,9 +172,11 @@ OnMarkerClickListener,LocationSource, OnGeocodeSearchListener{
 			aMap.setOnMapLoadedListener(this);
 		}
 		
-		// These calls are outside the null check above, so they fail if no map was obtained.
-		aMap.setLocationSource(this);//设置定位监听
-		aMap.setMyLocationEnabled(true);// 设置为true表示显示定位层并可触发定位，false表示隐藏定位层并不可触发定位，默认是false
+		// These calls only run once a map was obtained.
+		if (aMap != null) {
+			aMap.setLocationSource(this);//设置定位监听
+			aMap.setMyLocationEnabled(true);// 设置为true表示显示定位层并可触发定位，false表示隐藏定位层并不可触发定位，默认是false
+		}
 
 	}
 	
@@ -218,7 +220,7 @@ OnMarkerClickListener,LocationSource, OnGeocodeSearchListener{
 	 */
 	public final void displayMap(final AMap aMap, final List list) {
 		LogUtil.info(TAG, "---displayMap---");
-		LogUtil.info(TAG, "size---"+list.size());
+		LogUtil.info(TAG, "size---"+(list == null ? null : list.size()));
 		LogUtil.info(TAG, "---aMap---" + aMap);
 		// A null or empty list, or no map, leaves any existing markers in place.
 		if (aMap == null || list == null || list.size() == 0) {
