@@ -145,15 +145,16 @@ public class BindSecondFragment extends BaseFragment  {
 	/**
 	 * 在本地数据库的车辆列表中查找ObjectID相同的车辆，找到则删除
 	 * @param objId 服务器的ObjectID
+	 * @param keepCarId 本次绑定的车辆，不删除
 	 * @return 是否发现本地存在这辆车
 	 */
-	private static boolean findLocalCar(int objId) {
+	private static boolean findLocalCar(int objId, int keepCarId) {
 		boolean find = false;
 		if (objId != 0) {
 			List<CarInfo> cars = CarInfoDao.queryAllCars();
 			if (cars != null && cars.size() > 0) {
 				for (CarInfo car : cars) {
-					if (objId == car.getObjectID()) {
+					if (objId == car.getObjectID() && car.getCarID() != keepCarId) {
 						find = true;
 						CarInfoDao.deleteCar(car);
 						break;
@@ -184,7 +185,7 @@ public class BindSecondFragment extends BaseFragment  {
 		SQLiteSingle.getInstance().printTable("CarInfo");
 		// Any other local row with the same ObjectID is removed first, so after the update only
 		// one row holds this ObjectID.
-		findLocalCar(objId);
+		findLocalCar(objId, carId);
 		car.setObjectID(objId);
 		// Only the row matching the intent's carId is updated, in the columns named in the call.
 		SQLiteSingle.getInstance().update(car, "carID=" + carId, "TerminalNo", "IsActivation", "reserve1", "ObjectID");
