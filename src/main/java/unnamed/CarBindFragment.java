@@ -348,8 +348,8 @@ public class CarBindFragment extends BaseFragment implements View.OnClickListene
      */
     private boolean checkInput() {
         LogUtil.info(logTag, "carNumber == " + carNumber);
-        // carNumber is taken from the field here, replacing the Intent value logged just before.
-        carNumber = carNumberEdit.getText().toString().trim();
+        // The typed plate is read here; carNumber keeps the Intent value as this car's own plate.
+        String typedCarNumber = carNumberEdit.getText().toString().trim();
         carId = intentCarId;
         LogUtil.info(logTag, "CarID == " + carId);
         if (useDefaultCarId) {
@@ -358,7 +358,7 @@ public class CarBindFragment extends BaseFragment implements View.OnClickListene
         }
 
         try {
-            encodedCarNumber = new String(carNumberEdit.getText().toString().trim().getBytes(), NetConfig.getDefaultEncoding());
+            encodedCarNumber = new String(typedCarNumber.getBytes(), NetConfig.getDefaultEncoding());
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -633,8 +633,8 @@ public class CarBindFragment extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * Returns true only when the encoded plate matches a stored car case-insensitively and the
-     * typed plate does not, so re-binding the same car is allowed.
+     * Returns true only when the encoded plate matches a stored car case-insensitively and this
+     * car's own plate from the Intent does not, so re-binding the same car is allowed.
      */
     private boolean isCarNumberExists() {
         System.out.println("getList.............");
@@ -649,7 +649,7 @@ public class CarBindFragment extends BaseFragment implements View.OnClickListene
                             if (carInfo.getVehicleNum() != null) {
                                 LogUtil.info(logTag, "carNumber = " + carNumber);
                                 LogUtil.info(logTag, "info.getVehicleNum() = " + carInfo.getVehicleNum());
-                                if (!carNumber.equalsIgnoreCase(carInfo.getVehicleNum())) {
+                                if (!carInfo.getVehicleNum().equalsIgnoreCase(carNumber)) {
                                     if (bindRequest.getVehicle().equalsIgnoreCase(carInfo.getVehicleNum())) {
                                         return true;
                                     }

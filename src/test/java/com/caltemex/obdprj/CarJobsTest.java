@@ -193,6 +193,21 @@ public class CarJobsTest {
 	}
 
 	@Test
+	public void editToThePlateOfAnotherOwnCarIsRefused() {
+		unactivatedCar(host, "粤B11111");
+		unactivatedCar(host, "粤B33333");
+		host.backend.store.first("cars", "VehicleNum", "粤B33333").put("CarID", 602);
+		CarManageUI manage = carList(host, "li", "li123456");
+		expand(manage, 0).findViewById(R.id.linear1).performClick();
+		UpdateCarInfoUI edit = host.next(UpdateCarInfoUI.class, 5000);
+		AppHost.waitUntil(() -> text(edit, R.id.editText_car_models).length() > 0, 5000);
+		type(edit, R.id.editText_car_number, "粤B33333");
+		AppHost.click(edit, R.id.btn_car_bind_next);
+		assertEquals("车牌号已存在！", AppHost.toast());
+		assertNotNull(host.backend.store.first("cars", "VehicleNum", "粤B11111"));
+	}
+
+	@Test
 	public void unbindCarAfterConfirming() {
 		CarManageUI manage = carList(host, "zhang", "zhang123");
 		expand(manage, 1).findViewById(R.id.linear2).performClick();
