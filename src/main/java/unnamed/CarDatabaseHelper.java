@@ -180,14 +180,13 @@ public class CarDatabaseHelper extends SQLiteOpenHelper {
 			db.execSQL("CREATE TABLE IF NOT EXISTS alarm(_id INTEGER PRIMARY KEY AUTOINCREMENT, AlarmType INTEGER, AlarmID INTEGER, ObjectId INTEGER, AlarmTime TEXT, AlarmContent TEXT, Speed REAL, VehicleNum TEXT,userName TEXT);");
 		}
 
-		// This checks newVersion, not oldVersion, so every upgrade to 59 or later runs it again.
-		// Each run inserts another default VideoSetInfo row unless SQLiteTable.insert prevents it.
-		// For oldVersion 57 or below, onCreate has already run it once in the same upgrade.
-		if (newVersion >= 59) { // 添加“视频相关”表
+		// Only a database at version 58 needs the video tables here; for oldVersion 57 or below,
+		// onCreate has already created them in the same upgrade, and 59 or later already has them.
+		if (oldVersion == 58 && newVersion >= 59) { // 添加“视频相关”表
 			createVideoTables(db);
 		}
 
-		// This also keys on newVersion, so it repeats on every upgrade to 60 or later;
+		// This keys on newVersion, so it repeats on every upgrade to 60 or later;
 		// SQLiteTable.create must tolerate an existing table.
 		if (newVersion >= 60) { // 添加推送序列号表
 			createPushSeqTable(db);
