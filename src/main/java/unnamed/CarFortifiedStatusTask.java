@@ -53,7 +53,13 @@ public final class CarFortifiedStatusTask extends AbsTaskHttp {
 		LogUtil.error(CarFortifiedUI.getTag(), "onPostExecute:result:" + strResult);
 
 		// A reply that does not parse to an object updates nothing.
-		JSONObject jsonObject = JSON.parseObject(strResult);
+		JSONObject jsonObject;
+		try {
+			jsonObject = JSON.parseObject(strResult);
+		} catch (RuntimeException e) {
+			LogUtil.error(CarFortifiedUI.getTag(), "parse failed:" + e);
+			jsonObject = null;
+		}
 
 		if (jsonObject != null) {
 			int nResult = jsonObject.getIntValue("Result");
