@@ -99,7 +99,7 @@ final class CarLocationTask2 extends AbsTaskHttp {
                             Bitmap icon = CarLocationFragment.decodeBitmapResource(owner.context, R.drawable.map_car_location);
                             icon = CarLocationFragment.rotateBitmap(icon, bean.getDirect());
 
-                            String txtCarNumber = String.format(bean.getVehicleNum());
+                            String txtCarNumber = bean.getVehicleNum() == null ? "" : bean.getVehicleNum();
                             String txtSpeed;
                             // Speeds above 900 or below 0 are shown as 0 km/h.
                             if (bean.getObdSpeed() > 900
