@@ -62,6 +62,10 @@ public class CarSelectPopup {
 	 * FragmentActivity. For example, a 1080-pixel-wide screen gives a 540-pixel popup.
 	 */
 	public static synchronized void initWithContext(Context context) {
+		if (CarSelectPopup.context != context) {
+			popupWindow = null;
+			popupView = null;
+		}
 		CarSelectPopup.context = context;
 		DisplayMetrics dm = new DisplayMetrics();
 		((FragmentActivity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -69,8 +73,8 @@ public class CarSelectPopup {
 	}
 
 	/**
-	 * The popup window and view are built once and reused. The list is rebuilt on each call, so
-	 * the tick mark follows the current car.
+	 * The popup window and view are built once per context and reused. The list is rebuilt on each
+	 * call, so the tick mark follows the current car.
 	 */
 	public static synchronized FilterPopup showPopup() {
 		if (null == popupWindow) {
