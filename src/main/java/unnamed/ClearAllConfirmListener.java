@@ -17,8 +17,9 @@ final class ClearAllConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// This log calls size() before the null check below, so a null list throws here.
-		Log.d(MediaManagerUI.logTag, "clear all video.  size:" + MediaManagerUI.getVideoList(clearAllHandler.activity).size());
+		// This log reads size() only when the list is not null.
+		Log.d(MediaManagerUI.logTag, "clear all video.  size:" + (MediaManagerUI.getVideoList(clearAllHandler.activity) == null
+				? "null" : String.valueOf(MediaManagerUI.getVideoList(clearAllHandler.activity).size())));
 
 		// Shows the prompt dialog in place of deleting when there is nothing to clear.
 		if (MediaManagerUI.getVideoList(clearAllHandler.activity) == null
