@@ -40,5 +40,6 @@ public final class CrashReportHandler implements
 		// The activity is finished after the mail intent is started, so the crashed screen does
 		// not stay open.
 		activity.finish();
+		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 }
