@@ -58,10 +58,12 @@ public final class DravingRecordHttpTask
 					DravingRecordUI.getLoadingProgressBar(ui).setVisibility(View.GONE);
 					DravingRecordUI.getContentView(ui).setVisibility(View.VISIBLE);
 					// 平均油耗、总里程信息
-					DravingRecordUI.getAvgEconView(ui).setText(((DravingRecordInfo) rs.getDravingRecordInfos().get(0))
-							.getAvgecon() + "L");
-					DravingRecordUI.getTotalMileageView(ui).setText(((DravingRecordInfo) rs.getDravingRecordInfos()
-							.get(0)).getTotalMileage() + "km");
+					if (rs.getDravingRecordInfos().size() > 0) {
+						DravingRecordUI.getAvgEconView(ui).setText(((DravingRecordInfo) rs.getDravingRecordInfos().get(0))
+								.getAvgecon() + "L");
+						DravingRecordUI.getTotalMileageView(ui).setText(((DravingRecordInfo) rs.getDravingRecordInfos()
+								.get(0)).getTotalMileage() + "km");
+					}
 
 					// 记录车的行程信息
 					DravingRecordUI.setRecords(ui, rs.getDravingRecordInfos());
