@@ -224,7 +224,7 @@ public class DrivingStatisticFragment extends BaseFragment {
      * is not numeric throws NumberFormatException from Double.valueOf.
      */
     private static String formatValue(String value) {
-        if (value == null || value.equals("")) {
+        if (value == null || value.equals("") || value.equals("null")) {
             return "-";
         }
         if (Double.valueOf(value) < 0) {
