@@ -56,8 +56,8 @@ final class FaultHistoryItemClickListener implements
 			faultScanningInfos = null;
 		}
 		cursor.close();
-		// Uses the first matching row. When no row matches, the list is null and this line throws.
-		int num=((FaultScanningInfo) faultScanningInfos.get(0)).getNum();
+		// Uses the first matching row. When no row matches, the list is null and the count is 0.
+		int num = faultScanningInfos == null ? 0 : ((FaultScanningInfo) faultScanningInfos.get(0)).getNum();
 		dao.database.close();
 		
 		// A type with zero stored faults opens nothing.
