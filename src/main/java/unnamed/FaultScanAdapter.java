@@ -94,8 +94,7 @@ public class FaultScanAdapter extends BaseAdapter
 					new String[]{rcvTime_.toString()});
 			LogUtil.info("queryFotRvgTime-----c", c.getCount()+"");
 			List list = null;
-			// With no matching rows list stays null, so the nested list keeps a recycled row's old
-			// adapter.
+			// With no matching rows list stays null, and the nested list is cleared below.
 			if (c.getCount()>0) 
 			{
 				list = new ArrayList();
@@ -119,6 +118,13 @@ public class FaultScanAdapter extends BaseAdapter
 				holder.contentList.setAdapter(faultHistoryAdapter);
 				// The nested ListView would otherwise size to a single row inside the outer list.
 				fitListViewHeight(holder.contentList);
+			}
+			else
+			{
+				holder.contentList.setAdapter(null);
+				ViewGroup.LayoutParams params = holder.contentList.getLayoutParams();
+				params.height = 0;
+				holder.contentList.setLayoutParams(params);
 			}
 		}
 		
