@@ -218,6 +218,13 @@ public class FaultScanFragment extends BaseFragment implements View.OnClickListe
 	 * num, then rebuilds the list from the database.
 	 */
 	public final void showFaultScanResult(List infos) {
+		List previous = this.loadFaultScanningInfos();
+		for (int i = 0; i < previous.size(); i++) {
+			FaultScanningInfo reset = new FaultScanningInfo();
+			reset.setTypeId(((FaultScanningInfo) previous.get(i)).getTypeId());
+			reset.setNum(0);
+			updateFaultNum(reset);
+		}
 		if (infos != null) {
 			statusText.setText("已扫描到OBD故障码");
 			for (int i = 0; i < infos.size(); i++) {

@@ -216,6 +216,17 @@ public class StatusJobsTest {
 	}
 
 	@Test
+	public void aNewScanOfACarWhoseEngineStoppedDropsTheOldCounts() {
+		CarDiagnoseUI ui = diagnose("zhang", "zhang123");
+		AppHost.click(ui, R.id.imageView_vehicle_scanning);
+		assertShows(ui, "底盘系统 | 1");
+		host.backend.store.first("carStatus", "ObjectID", 1003).put("TurnSpeed", 0);
+		AppHost.click(ui, R.id.imageView_vehicle_scanning);
+		assertShows(ui, "未扫描到OBD故障码");
+		assertShows(ui, "动力系统 | 0 | 底盘系统 | 0 | 车身系统 | 0");
+	}
+
+	@Test
 	public void faultHistoryLoadsPageByPage() {
 		CarDiagnoseUI ui = diagnose("demo", "DEMO_PASSWORD");
 		AppHost.click(ui, R.id.titlebar_right1);
