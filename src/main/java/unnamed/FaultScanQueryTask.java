@@ -58,7 +58,9 @@ final class FaultScanQueryTask extends AbsTaskHttpWait {
 					List<FaultScanningInfo> faultScanningInfos = resultInfo.getFaultScanningInfos();
 					if (faultScanningInfos!=null) {
 						// Logs the first entry's type name, which needs the list to be non-empty.
-						LogUtil.error("----", faultScanningInfos.get(0).getTypeName());
+						if (!faultScanningInfos.isEmpty()) {
+							LogUtil.error("----", faultScanningInfos.get(0).getTypeName());
+						}
 						try {
 							FaultScanInfoDao infoDao = new FaultScanInfoDao(context);
 							//clear fault scan info
