@@ -102,7 +102,7 @@ public class FileUtil
 				break;
 			}
 
-			String path = uri.getEncodedSchemeSpecificPart(); //全部
+			String path = uri.getSchemeSpecificPart(); //全部
 			if (path == null)
 			{
 				break;
@@ -111,8 +111,8 @@ public class FileUtil
 			File file = new File(path);
 			if (file.exists())
 			{
-				// Returns true only for an existing directory; a plain file is left in place and
-				// false is returned.
+				// Returns true for an existing directory; for a plain file the result of its
+				// deletion is returned.
 				if (file.isDirectory())
 				{
 					File[] files = file.listFiles();
@@ -137,6 +137,8 @@ public class FileUtil
 					result = true;
 					break;
 				}
+				result = file.delete();
+				LogUtil.info(TAG, file.getAbsolutePath() + "---删除---" + result);
 			}
 
 			break;
