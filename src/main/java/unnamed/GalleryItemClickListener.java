@@ -33,9 +33,8 @@ final class GalleryItemClickListener implements AdapterView.OnItemClickListener 
 				Intent intent = new Intent(fragment.context, NewsDetailsUI.class);
 				// NEW_TASK is set because the context used may not be an activity.
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				// The id comes from the holder's bean, which is set when the row is first inflated
-				// and may differ from b.
-				intent.putExtra("id", holder.news.getNewsID());
+				// The id comes from the bean at the tapped position.
+				intent.putExtra("id", b.getNewsID());
 				fragment.context.startActivity(intent);
 			} else if ((!HomeFragment.isEmpty(news_type)) && news_type.equals("1")) {
 				if (fragment.debug) {
@@ -44,7 +43,7 @@ final class GalleryItemClickListener implements AdapterView.OnItemClickListener 
 				}
 				Intent intent = new Intent(fragment.context, CouponDetailsUI.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				intent.putExtra("id", holder.news.getNewsID());
+				intent.putExtra("id", b.getNewsID());
 				fragment.context.startActivity(intent);
 			}
 		}
