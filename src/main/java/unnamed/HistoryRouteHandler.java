@@ -48,10 +48,12 @@ public final class HistoryRouteHandler extends Handler {
         if (beam != null) {
           // Needs arg1 of at least 1; a what of 2 with index 0 would read index -1.
           CarHistoryTrackResponseBean beam1 = (CarHistoryTrackResponseBean)HistoryRouteUI.getTrackPoints(this.historyRouteUi).get(m0.arg1 - 1);
-          LatLng latLng1 = new LatLng(beam1.getLat(), beam1.getLon());
-          LatLng latLng2 = new LatLng(beam.getLat(), beam.getLon());
-          // The colour value is opaque red in ARGB.
-          this.historyRouteUi.addLine(latLng1, latLng2, -65536);
+          if (beam1 != null) {
+            LatLng latLng1 = new LatLng(beam1.getLat(), beam1.getLon());
+            LatLng latLng2 = new LatLng(beam.getLat(), beam.getLon());
+            // The colour value is opaque red in ARGB.
+            this.historyRouteUi.addLine(latLng1, latLng2, -65536);
+          }
           HistoryRouteUI.getLastPoint(this.historyRouteUi).setLatitude(beam.getLat());
           HistoryRouteUI.getLastPoint(this.historyRouteUi).setLongitude(beam.getLon());
           Bitmap bitmap = CarLocationFragment.decodeBitmapResource(HistoryRouteUI.getAppContext(), R.drawable.map_car_location);
