@@ -64,7 +64,12 @@ public final class HistoryTrackQueryTask extends BaseActivityTask {
 
         // Empty text skips all parsing and the error display, but super still runs.
         if (!this.isEmpty(resultText)) {
-            JSONObject jsonObject = JSON.parseObject(resultText);
+            JSONObject jsonObject = null;
+            try {
+                jsonObject = JSON.parseObject(resultText);
+            } catch (RuntimeException e) {
+                LogUtil.error(HistoryRouteFgmtUI.getTag(), "parse failed:" + e.getMessage());
+            }
             if (jsonObject != null) {
                 int nResult = jsonObject.getIntValue("Result");
                 LogUtil.error(HistoryRouteFgmtUI.getTag(), "nResult:" + nResult);
