@@ -164,6 +164,11 @@ public class HomeFragment extends BaseFragment implements ViewSwitcher.ViewFacto
 
 	@Override
 	public void onDestroy() {
+		cancelNetworkWait();
+		if (networkTimer != null) {
+			networkTimer.cancel();
+			networkTimer = null;
+		}
 		super.onDestroy();
 	}
 
