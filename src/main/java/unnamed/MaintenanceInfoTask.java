@@ -45,8 +45,14 @@ final class MaintenanceInfoTask extends AbsTaskHttpWait {
             if (result_IsSuccessed == 1) {
                 ResultInfo mResultInfo = new ResultInfo();
                 ResultInfo remindMaintenanceDatesToString = mResultInfo.getRemindMaintenanceDatesToString(remindMaintenanceDates);
-                // remindInfos must hold at least one entry here, or get(0) below throws.
+                // An empty remindInfos hides the buttons and leaves the fields as they are.
                 owner.remindInfos = remindMaintenanceDatesToString.getRemindMaintenanceInfos();
+                if (owner.remindInfos.size() == 0) {
+                    MaintenanceFragment.hideButtons(owner);
+                    owner.maintainButton.setEnabled(true);
+                    super.onPostExecute(result);
+                    return;
+                }
                 // Item ids are joined with commas, for example ids 3, 5, 8 give "3,5,8".
                 owner.totalMileageText = ((RemindMaintenanceInfo) owner.remindInfos.get(0)).getProcItemID();
                 String procItemName = "";
