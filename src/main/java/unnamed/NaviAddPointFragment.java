@@ -145,34 +145,33 @@ public class NaviAddPointFragment extends BaseFragment implements RecognizerDial
 		LogUtil.error(logTag, "解包()");
 		Intent intent = activity.getIntent();	
 		if (intent != null) {
-			// The getParcelable check runs before the assignment, so the null branch below never
-			// runs; myPoint stays unset when the extra is missing, until carPoint replaces it
-			// further down.
-			if ((intent.getExtras() != null) && ((intent.getExtras().getParcelable("extra_point")) != null)) {
+			// When the extra is missing, myPoint falls back to carPoint or the Beijing center;
+			// carPoint may still replace it further down.
+			if (intent.getExtras() != null) {
 				myPoint = intent.getExtras().getParcelable("extra_point");
-				if (myPoint == null) {
-					if (NavigationFUI.carPoint != null) {
-						myPoint = NavigationFUI.carPoint;
-					} else {
-						myPoint = new LatLonPoint(CityCoordinates.beijingCenter.latitude, CityCoordinates.beijingCenter.longitude);
-					}	
+			}
+			if (myPoint == null) {
+				if (NavigationFUI.carPoint != null) {
+					myPoint = NavigationFUI.carPoint;
 				} else {
-					LogUtil.error(logTag, logTag + " myPoint  " + myPoint.toString());
-				}
+					myPoint = new LatLonPoint(CityCoordinates.beijingCenter.latitude, CityCoordinates.beijingCenter.longitude);
+				}	
+			} else {
+				LogUtil.error(logTag, logTag + " myPoint  " + myPoint.toString());
 			}
 		}
 		
 		readStartTime = DateUtil.nowMillis();
 		// Each saved slot is kept in prefs as "name,lat,lng", written by the save*Point methods.
-		// An empty string means no saved slot. If the name holds a comma, split shifts the fields
-		// and parseDouble fails.
+		// An empty string means no saved slot. The name may hold commas, so lat and lng are read
+		// from the last two fields.
 		String home_point = PrefsHelperHolder.getInstance().getString("home_point", "");
 		if (!home_point.equals("")) {
 			String[] home_point_arr = home_point.split(",");
 			HomePointInfo pointInfo = new HomePointInfo();
-			pointInfo.setRemark(home_point_arr[0]);
-	        pointInfo.setLat(Double.parseDouble(home_point_arr[1]));
-	        pointInfo.setLon(Double.parseDouble(home_point_arr[2]));
+			pointInfo.setRemark(home_point.substring(0, home_point.lastIndexOf(",", home_point.lastIndexOf(",") - 1)));
+	        pointInfo.setLat(Double.parseDouble(home_point_arr[home_point_arr.length - 2]));
+	        pointInfo.setLon(Double.parseDouble(home_point_arr[home_point_arr.length - 1]));
 	        // Each slot list holds at most one entry; clearing it first keeps a second initData
 	        // call from adding a duplicate.
 	        if (homePoints == null) {
@@ -186,9 +185,9 @@ public class NaviAddPointFragment extends BaseFragment implements RecognizerDial
 		if (!company_point.equals("")) {
 			String[] company_point_arr = company_point.split(",");
 			CompanyPointInfo pointInfo = new CompanyPointInfo();
-			pointInfo.setRemark(company_point_arr[0]);
-	        pointInfo.setLat(Double.parseDouble(company_point_arr[1]));
-	        pointInfo.setLon(Double.parseDouble(company_point_arr[2]));
+			pointInfo.setRemark(company_point.substring(0, company_point.lastIndexOf(",", company_point.lastIndexOf(",") - 1)));
+	        pointInfo.setLat(Double.parseDouble(company_point_arr[company_point_arr.length - 2]));
+	        pointInfo.setLon(Double.parseDouble(company_point_arr[company_point_arr.length - 1]));
 	        if (companyPoints == null) {
 	        	companyPoints = new ArrayList<CompanyPointInfo>(); 
 			}
@@ -200,9 +199,9 @@ public class NaviAddPointFragment extends BaseFragment implements RecognizerDial
 		if (!quick_point.equals("")) {
 			String[] quick_point_arr = quick_point.split(",");
 			QuickPointInfo pointInfo = new QuickPointInfo();
-			pointInfo.setRemark(quick_point_arr[0]);
-	        pointInfo.setLat(Double.parseDouble(quick_point_arr[1]));
-	        pointInfo.setLon(Double.parseDouble(quick_point_arr[2]));
+			pointInfo.setRemark(quick_point.substring(0, quick_point.lastIndexOf(",", quick_point.lastIndexOf(",") - 1)));
+	        pointInfo.setLat(Double.parseDouble(quick_point_arr[quick_point_arr.length - 2]));
+	        pointInfo.setLon(Double.parseDouble(quick_point_arr[quick_point_arr.length - 1]));
 	        if (quickPoints == null) {
 	        	quickPoints = new ArrayList<QuickPointInfo>(); 
 			}
