@@ -29,9 +29,8 @@ public final class NaviInfoHandler extends Handler {
             {
                 String[] destPoint = msg.obj.toString().split(",");
 
-                // split never returns null. Input with fewer than two fields throws an
-                // ArrayIndexOutOfBoundsException below.
-                if (destPoint != null) {
+                // split never returns null. Input with fewer than two fields is ignored.
+                if (destPoint != null && destPoint.length > 1) {
                     LogUtil.error(NavigationFUI.getLogTag(), NavigationFUI.getLogTag() + " naviHandler " + destPoint[0] + "," + destPoint[1]);
 
                     // Reuses the shared destination object and creates a (0,0) one only when none
@@ -49,8 +48,8 @@ public final class NaviInfoHandler extends Handler {
             case 69907:
             {
                 String[] destPoint = msg.obj.toString().split(",");
-                // Only the index field is checked; the lat and lon fields must still be present.
-                if (destPoint != null && destPoint.length > 0) {
+                // The index, lat and lon fields must all be present.
+                if (destPoint != null && destPoint.length > 2) {
                     String strIdx = destPoint[0];
                     if (strIdx != null && !strIdx.equals("")) {
                         NavigationFUI.routeIndex = Integer.parseInt(strIdx);
