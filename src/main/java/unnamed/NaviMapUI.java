@@ -986,6 +986,7 @@ public class NaviMapUI extends BaseFragment
                 markers = new ArrayList();
             }
             markers.clear();
+            selectedMarkerIndex = 0;
 
             int count = list.size();
             if (count > 10) {

@@ -117,6 +117,15 @@ public class NearbyJobsTest {
 		String park = list(near);
 		assertTrue(park, park.indexOf("王府井地下停车场") < park.indexOf("东单公共停车场") && park.contains("北京站停车场"));
 		assertFalse(park, park.contains("加油站"));
+
+		// the third parking place picked on the map, then a search with two places: a tap still answers
+		AppHost.click(near, R.id.titlebar_right1);
+		map(near).getOnMarkerClickListener().onMarkerClick(map(near).getMarkers().get(2));
+		AppHost.click(near, R.id.titlebar_right1);
+		search(near, R.id.buttonGasStation);
+		AppHost.click(near, R.id.titlebar_right1);
+		assertEquals(2, map(near).getMarkers().size());
+		map(near).getOnMarkerClickListener().onMarkerClick(map(near).getMarkers().get(0));
 	}
 
 	@Test
