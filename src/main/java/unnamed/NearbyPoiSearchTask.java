@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import java.util.ArrayList;
+
 import com.amap.api.search.core.LatLonPoint;
 import com.amap.api.search.poisearch.PoiPagedResult;
 import com.caltemex.obdprj.ui.NearbyListViewUI;
@@ -14,6 +16,8 @@ public final class NearbyPoiSearchTask extends NetworkAsyncTask{
 	
 	final NearbyListViewUI ui;
 	private final String keyword;
+	@SuppressWarnings("rawtypes")
+	private final ArrayList loadedPois = new ArrayList();
 	
 	public NearbyPoiSearchTask(NearbyListViewUI ui, Context appContext, String keyword) {
 		super(appContext);
@@ -29,17 +33,19 @@ public final class NearbyPoiSearchTask extends NetworkAsyncTask{
 				new LatLonPoint(NearbyListViewUI.getLatitude(ui),  NearbyListViewUI.getLongitude(ui)),
 				NearbyListViewUI.getSearchRadius(ui));
 		
-		// Pages are appended straight into the UI's POI list from the background thread; the
-		// returned count is only logged.
-		int count = NearbyListViewUI.loadPoiPages(NearbyListViewUI.getPoiList(ui), poiPageResult);
+		// Pages are collected into a task-local list here and moved into the UI's POI list on the
+		// main thread in onPostExecute; the returned count is only logged.
+		int count = NearbyListViewUI.loadPoiPages(loadedPois, poiPageResult);
 		
 		LogUtil.error(NearbyListViewUI.getTag(), "createPullListData count:" + count);
 		return count;
 	}
 
+	@SuppressWarnings("unchecked")
 	@Override
 	protected final void onPostExecute(Object result) {
 		Integer count = (Integer) result;
+		NearbyListViewUI.getPoiList(ui).addAll(loadedPois);
 		// Message 5 makes NearbyHandler refresh the adapter and end the pull-to-refresh.
 		NearbyListViewUI.getHandler(ui).sendEmptyMessage(5);
 
