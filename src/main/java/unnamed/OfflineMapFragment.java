@@ -244,8 +244,8 @@ public class OfflineMapFragment extends BaseFragment implements View.OnClickList
             downloadedCitysString.add(province.getCity());
         }
 
-        // provinceNames is null when the table is empty or unreadable, and .length then throws.
-        for(int provinceIndex = 0; provinceIndex < this.provinceNames.length; ++provinceIndex) {
+        // provinceNames is null when the table is empty or unreadable, and no provinces are added.
+        for(int provinceIndex = 0; this.provinceNames != null && provinceIndex < this.provinceNames.length; ++provinceIndex) {
             List provinceCityInfos = new ArrayList();
             List citycodes = this.queryCityCodes(provinceIndex + 1);
             int citycodesS = citycodes.size();
