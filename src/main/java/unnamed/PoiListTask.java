@@ -44,7 +44,13 @@ final class PoiListTask extends BaseActivityTask {
 		// Empty or unparseable text leaves the mode and list unchanged.
 		if (!isEmpty(resultText)) {
 			
-			JSONObject jsonString = JSON.parseObject(resultText);
+			JSONObject jsonString;
+			try {
+				jsonString = JSON.parseObject(resultText);
+			} catch (RuntimeException e) {
+				LogUtil.error(NaviMapUI.TAG, "parse failed:" + e);
+				jsonString = null;
+			}
 			if (jsonString != null) {
 				
 				int nResult = jsonString.getIntValue("Result");
