@@ -197,9 +197,8 @@ public class RecordController {
 				saveRecord();//保存录音视频状态信息到sqlite数据库中
 				// 停止视频记录
 				if (recordThread != null && recordThread.isAlive()) {
-					// Thread.stop is deprecated and on current Android it throws
-					// UnsupportedOperationException.
-					recordThread.stop();
+					// The recorder thread is asked to end by interrupting it.
+					recordThread.interrupt();
 				}
 				// 停止语音播放
 				stopTtsService();
