@@ -259,7 +259,7 @@ public class RouteOverlay implements InfoWindowAdapter, OnMarkerClickListener {
 			infoContent.addView(titleLayout, new LayoutParams(
 					LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 			infoContent.addView(detailLayout, new LayoutParams(
-					LayoutParams.FILL_PARENT, 1));
+					LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 			infoContent.addView(operateLayout, new LayoutParams(
 					LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 		}

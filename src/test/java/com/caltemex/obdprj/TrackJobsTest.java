@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -262,6 +263,10 @@ public class TrackJobsTest {
 		List<LatLng> way = points(car.map.getPolylines());
 		assertEquals(at(39.9037, 116.3976), way.get(0).toString());
 		assertEquals(at(39.915, 116.4175), way.get(way.size() - 1).toString());
+		// The first step's window opens by itself, its road and distance shown below the title.
+		ViewGroup window = (ViewGroup) car.map.getInfoWindow();
+		window.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+		assertTrue(window.getChildAt(1).getMeasuredHeight() > 1);
 	}
 
 	/** A user without cars: the all-cars map says there is nothing, the older location screen shows the code. */
