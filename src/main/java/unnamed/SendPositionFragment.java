@@ -93,6 +93,7 @@ public class SendPositionFragment extends BaseFragment {
 						}
 
 						if (location == null) {
+							addressPoint = null;
 							showToast("获取当前位置失败！请重试");
 							return;
 						}

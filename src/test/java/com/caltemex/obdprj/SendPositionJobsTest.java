@@ -143,5 +143,8 @@ public class SendPositionJobsTest {
 		AppHost.click(screen, R.id.btn_myPosition);
 		assertEquals("获取当前位置失败！请重试", AppHost.toast());
 		assertEquals(View.GONE, screen.findViewById(R.id.icon_myPosion).getVisibility());
+		AppHost.click(screen, R.id.send_request);
+		AppHost.run(200);
+		assertNull(shadowOf(AppHost.app()).getNextStartedActivity());
 	}
 }
