@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.AsyncTask;
 import android.view.View;
 
 import com.caltemex.obdprj.R;
@@ -20,23 +21,27 @@ public final class SendTypeClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
+        // A finished task, such as one whose wait dialog was cancelled, cannot run again, so a new
+        // one takes its place.
+        if (this.ui.shareTask != null && this.ui.shareTask.getStatus() == AsyncTask.Status.FINISHED) {
+            this.ui.shareTask = new SendTypeShareTask(this.ui, this.ui);
+        }
         switch (v.getId()) {
-            // The task is reused, so a second tap on any share button reaches execute on an
-            // already started task.
+            // A running task is left alone; only one that has not been started yet is executed.
             case R.id.btn_qq_send: {
-                if (this.ui.shareTask != null) {
+                if (this.ui.shareTask != null && this.ui.shareTask.getStatus() == AsyncTask.Status.PENDING) {
                     this.ui.shareTask.execute(new String[]{"qq", this.shareUrl});
                 }
                 break;
             }
             case R.id.btn_wc_send: {
-                if (this.ui.shareTask != null) {
+                if (this.ui.shareTask != null && this.ui.shareTask.getStatus() == AsyncTask.Status.PENDING) {
                     this.ui.shareTask.execute(new String[]{"wc", this.shareUrl});
                 }
                 break;
             }
             case R.id.btn_sms_send: {
-                if (this.ui.shareTask != null) {
+                if (this.ui.shareTask != null && this.ui.shareTask.getStatus() == AsyncTask.Status.PENDING) {
                     this.ui.shareTask.execute(new String[]{"sms", this.shareUrl});
                 }
                 break;
