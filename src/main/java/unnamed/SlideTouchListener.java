@@ -16,9 +16,9 @@ final class SlideTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		LogUtil.error(NaviMapUI.TAG, " 切换图标1    " + this.host.menuVisible);
 		switch (event.getAction()) {
-		// Stores raw Y on down and raw X on up, so deltaX mixes both axes.
+		// Stores raw X on down and raw X on up, so deltaX is the horizontal swipe distance.
 		case MotionEvent.ACTION_DOWN:
-			this.host.touchX = event.getRawY();
+			this.host.touchX = event.getRawX();
 			break;
 		case MotionEvent.ACTION_UP:
 			this.host.touchY = event.getRawX();
