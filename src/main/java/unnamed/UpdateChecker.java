@@ -112,28 +112,30 @@ public class UpdateChecker {
                 } else {
 
                     LogUtil.error(TAG, "长度一样。");
+                }
 
-                    final int nLength = oldVersionArray.length;
+                final int nLength = Math.max(oldVersionArray.length, newVersionArray.length);
 
-                    for (int n = 0; n < nLength; n++) {
+                for (int n = 0; n < nLength; n++) {
+                    final int newPart = n < newVersionArray.length ? newVersionArray[n] : 0;
+                    final int oldPart = n < oldVersionArray.length ? oldVersionArray[n] : 0;
 
-                        if (newVersionArray[n] != (oldVersionArray[n])) {
+                    if (newPart != oldPart) {
 
-                            if (newVersionArray[n] > oldVersionArray[n]) {
+                        if (newPart > oldPart) {
 
-                                isUpdate = true;
+                            isUpdate = true;
 
-                                LogUtil.error(
-                                        TAG,
-                                        "新的大于旧的 --- newVersionArray[n]:" + newVersionArray[n]
-                                                + ",oldVersionArray[n]:" + oldVersionArray[n]);
-                            } else if (newVersionArray[n] < oldVersionArray[n]) {
+                            LogUtil.error(
+                                    TAG,
+                                    "新的大于旧的 --- newVersionArray[n]:" + newPart
+                                            + ",oldVersionArray[n]:" + oldPart);
+                        } else if (newPart < oldPart) {
 
-                                isUpdate = false;
-                            }
-
-                            break;
+                            isUpdate = false;
                         }
+
+                        break;
                     }
                 }
             }
