@@ -26,7 +26,7 @@ public final class PreviewHandler extends Handler {
 			case 258:
 				String address = (String) msg.obj;
 				String[] ads;
-				// Expects "name-part,address-part" as sent by PreviewAddressTask; a string without
+				// Expects "address-part,name-part" as sent by PreviewAddressTask; a string without
 				// a comma leaves the text unchanged.
 				if (address != null && !"".equals(address)) {
 					ads = address.split(",");
