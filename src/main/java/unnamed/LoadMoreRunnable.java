@@ -16,9 +16,14 @@ final class LoadMoreRunnable implements Runnable {
 	public final void run() {
 		try {
 			Thread.sleep(2 * 1000);// 等待2秒
-			for (int i = 0; i < 5; i++) {
-				RTPullListViewActivity.getDataList(owner.activity).add("New item data " + i);
-			}
+			RTPullListViewActivity.getHandler(owner.activity).post(new Runnable() {
+				@Override
+				public void run() {
+					for (int i = 0; i < 5; i++) {
+						RTPullListViewActivity.getDataList(owner.activity).add("New item data " + i);
+					}
+				}
+			});
 			// An interrupted sleep skips this, so the spinner stays visible.
 			RTPullListViewActivity.getHandler(owner.activity).sendEmptyMessage(3);
 		} catch (InterruptedException e) {

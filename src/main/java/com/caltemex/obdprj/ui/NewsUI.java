@@ -167,8 +167,9 @@ public class NewsUI extends AbsUI {
 
     @Override
     protected void onDestroy() {
-        // The timer is not cancelled here, so refreshTask keeps firing after the screen is
-        // destroyed unless it is stopped elsewhere.
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+        }
         super.onDestroy();
     }
 

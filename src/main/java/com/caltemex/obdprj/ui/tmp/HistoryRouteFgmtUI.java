@@ -158,7 +158,9 @@ public class HistoryRouteFgmtUI extends AbsAMapTitleFgmtApp {
     protected final void initViews() {
         // -----------------------地图
         // The map fragment goes into its container here: support-v4 r7 can't inflate a <fragment> tag.
-        getSupportFragmentManager().beginTransaction().add(R.id.map, SupportMapFragment.newInstance()).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.map) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.map, SupportMapFragment.newInstance()).commit();
+        }
         getSupportFragmentManager().executePendingTransactions();
         super.map = ((SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.map)).getMap();
