@@ -28,6 +28,7 @@ public final class CarInfoClickListener implements View.OnClickListener {
 		} else {
 			// The popup listener is static, so the most recent click's listener replaces any
 			// earlier one.
+			CarSelectPopup.initWithContext(mainUi);
 			CarSelectPopup.setListener(new CarInfoPopupListener(this));
 			CarSelectPopup.showPopup().showAsDropDown(v, -10, 0);
 		}
