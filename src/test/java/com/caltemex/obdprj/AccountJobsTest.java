@@ -37,7 +37,7 @@ import unnamed.CarInfoDao;
 import unnamed.UserSession;
 import unnamed.UserSessionManager;
 
-/** Issue 3, the account jobs: automatic login, guide, login, visitor, register, exit, re-entry. */
+/** The account jobs: automatic login, guide, login, visitor, register, exit, re-entry. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

@@ -45,7 +45,7 @@ import unnamed.CameraManager;
 import unnamed.CarInfoDao;
 import unnamed.UserSessionManager;
 
-/** The car area's jobs (issue 6): list, bind, pick brand/series/model, scan, activate, edit, unbind, finish. */
+/** The car area's jobs: list, bind, pick brand/series/model, scan, activate, edit, unbind, finish. */
 @RunWith(RobolectricTestRunner.class)
 public class CarJobsTest {
 

@@ -47,7 +47,7 @@ import java.nio.file.Files;
 
 import unnamed.UserSession;
 
-/** The test and older screens, crash capture, AsyncQueueService and SimpleService (issue 16). */
+/** The test and older screens, crash capture, AsyncQueueService and SimpleService. */
 @RunWith(RobolectricTestRunner.class)
 public class DevScreensTest {
 

@@ -43,7 +43,7 @@ import unnamed.CarInfoDao;
 import unnamed.UserSession;
 import unnamed.UserSessionManager;
 
-/** Issue 4, the main screen, home and settings: banner, car switch, where to go, settings, About, password, log out. */
+/** The main screen, home and settings: banner, car switch, where to go, settings, About, password, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 

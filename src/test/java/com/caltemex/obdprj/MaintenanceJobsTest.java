@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 9: maintenance, violation query and the call list, run from the main screen against the stand-in. */
+/** Maintenance, violation query and the call list, run from the main screen against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MaintenanceJobsTest {
 

@@ -46,7 +46,7 @@ import java.util.List;
 
 import unnamed.NaviQuickPointFragment;
 
-/** Navigation (issue 11): voice navigation, destination search, quick points, POI results, go now, URI preview. */
+/** Navigation: voice navigation, destination search, quick points, POI results, go now, URI preview. */
 @RunWith(RobolectricTestRunner.class)
 public class NaviJobsTest {
 

@@ -35,7 +35,7 @@ import java.util.List;
 
 import unnamed.FilterPopup;
 
-/** Issue 13: the push service and socket, the alarm list, connectivity start/stop. */
+/** The push service and socket, the alarm list, connectivity start/stop. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
 

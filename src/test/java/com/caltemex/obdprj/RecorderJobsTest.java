@@ -57,7 +57,7 @@ import java.util.List;
 
 import unnamed.RecordState;
 
-/** Issue 15: the drive recorder, its settings, the video manager and player, and the services behind them. */
+/** The drive recorder, its settings, the video manager and player, and the services behind them. */
 @RunWith(RobolectricTestRunner.class)
 public class RecorderJobsTest {
 

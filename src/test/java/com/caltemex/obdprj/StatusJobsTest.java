@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.CarSelectPopup;
 
-/** Issue 7: car status, arm/disarm and fault diagnosis, run from the main screen against the stand-in. */
+/** Car status, arm/disarm and fault diagnosis, run from the main screen against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusJobsTest {
 

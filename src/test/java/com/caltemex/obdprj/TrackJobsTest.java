@@ -52,7 +52,7 @@ import java.util.List;
 import unnamed.CarSelectPopup;
 
 /**
- * The track area's jobs (issue 8): the parked car and the way to it, all cars on one map, driving
+ * The track area's jobs: the parked car and the way to it, all cars on one map, driving
  * statistics and records, trip replay and the older track screens, against the stand-in backend
  * and its seed ("fixes" and "trips", dated in days before today).
  */
