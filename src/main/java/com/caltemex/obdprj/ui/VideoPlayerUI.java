@@ -35,7 +35,7 @@ import unnamed.PopupIdleHandler;
 import unnamed.VideoErrorListener;
 import unnamed.StepForwardClickListener;
 import unnamed.PlayPauseClickListener;
-import unnamed.VideoFullscreenClickListener;
+import unnamed.StepBackwardClickListener;
 import unnamed.SeekBarListener;
 import unnamed.VideoPreparedListener;
 import unnamed.VideoCompletionListener;
@@ -135,7 +135,7 @@ public class VideoPlayerUI extends AbsUI {
 		// CTRL播放停止按钮
 		playButton.setOnClickListener(new PlayPauseClickListener(this));
 		// CTRL回退按钮
-		stepBackwardButton.setOnClickListener(new VideoFullscreenClickListener(this));
+		stepBackwardButton.setOnClickListener(new StepBackwardClickListener(this));
 		// CTRL进度条
 		seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
 		// 准备接口回调

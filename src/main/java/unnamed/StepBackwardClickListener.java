@@ -5,9 +5,9 @@ import android.view.View;
 import com.caltemex.obdprj.ui.VideoPlayerUI;
 
 /**
- * Despite the class name, a click seeks the video backward.
+ * Each click seeks the video backward through the player UI.
  */
-public final class VideoFullscreenClickListener implements View.OnClickListener
+public final class StepBackwardClickListener implements View.OnClickListener
 {
     final VideoPlayerUI videoPlayerUI;
     
@@ -16,7 +16,7 @@ public final class VideoFullscreenClickListener implements View.OnClickListener
         VideoPlayerUI.seekBackward(this.videoPlayerUI);
     }
     
-    public VideoFullscreenClickListener(final VideoPlayerUI videoPlayerUI) {
+    public StepBackwardClickListener(final VideoPlayerUI videoPlayerUI) {
         super();
         this.videoPlayerUI = videoPlayerUI;
     }
