@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 
@@ -51,8 +52,7 @@ public final class HistoryRouteHandler extends Handler {
           if (beam1 != null) {
             LatLng latLng1 = new LatLng(beam1.getLat(), beam1.getLon());
             LatLng latLng2 = new LatLng(beam.getLat(), beam.getLon());
-            // The colour value is opaque red in ARGB.
-            this.historyRouteUi.addLine(latLng1, latLng2, -65536);
+            this.historyRouteUi.addLine(latLng1, latLng2, Color.RED);
           }
           HistoryRouteUI.getLastPoint(this.historyRouteUi).setLatitude(beam.getLat());
           HistoryRouteUI.getLastPoint(this.historyRouteUi).setLongitude(beam.getLon());
