@@ -342,7 +342,7 @@ public class NaviQuickPointFragment extends BaseFragment implements
 	static void selectCurrentPoint(NaviQuickPointFragment fragment) {
 		Intent intent = new Intent();
 		intent.putExtra("addCurrent", 1);
-		fragment.activity.setResult(-1, intent);
+		fragment.activity.setResult(Activity.RESULT_OK, intent);
 		fragment.activity.finish();
 	}
 
@@ -352,7 +352,7 @@ public class NaviQuickPointFragment extends BaseFragment implements
 			Intent intent = new Intent();
 			intent.putExtra("historyPoint", String.valueOf((String) item.get("title")) + ","
 					+ (String) item.get("lat") + "," + (String) item.get("lng"));
-			fragment.activity.setResult(-1, intent);
+			fragment.activity.setResult(Activity.RESULT_OK, intent);
 			fragment.activity.finish();
 		}
 	}
@@ -608,9 +608,9 @@ public class NaviQuickPointFragment extends BaseFragment implements
 		LogUtil.error(TAG, TAG + " onActivityResult "+requestCode+","+resultCode);
 		// 258 is the search request sent in startPoiSearch; an OK result is forwarded as this
 		// screen's own result.
-		if ((requestCode == 258) && (resultCode == -1)) {
+		if ((requestCode == 258) && (resultCode == Activity.RESULT_OK)) {
 			if (data != null) {
-				activity.setResult(-1, data);
+				activity.setResult(Activity.RESULT_OK, data);
 				activity.finish();
 			}
 		}

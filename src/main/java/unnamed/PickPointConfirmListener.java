@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -25,8 +26,7 @@ public final class PickPointConfirmListener implements View.OnClickListener {
 			if (poi != null) {
 				Intent intent = new Intent();
 				intent.putExtra("key_point", poi);
-				// -1 is Activity.RESULT_OK.
-				activity.setResult(-1, intent);
+				activity.setResult(Activity.RESULT_OK, intent);
 				activity.finish();
 			}
 		}
