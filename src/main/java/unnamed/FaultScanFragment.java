@@ -218,13 +218,7 @@ public class FaultScanFragment extends BaseFragment implements View.OnClickListe
 	 * num, then rebuilds the list from the database.
 	 */
 	public final void showFaultScanResult(List infos) {
-		List previous = this.loadFaultScanningInfos();
-		for (int i = 0; i < previous.size(); i++) {
-			FaultScanningInfo reset = new FaultScanningInfo();
-			reset.setTypeId(((FaultScanningInfo) previous.get(i)).getTypeId());
-			reset.setNum(0);
-			updateFaultNum(reset);
-		}
+		resetFaultNums();
 		if (infos != null) {
 			statusText.setText("已扫描到OBD故障码");
 			for (int i = 0; i < infos.size(); i++) {
@@ -283,14 +277,7 @@ public class FaultScanFragment extends BaseFragment implements View.OnClickListe
 
 					// Counts are written one by one, then the list is loaded again so the adapter
 					// shows the new zero values.
-					List fscannings = this.loadFaultScanningInfos();
-					for (int i = 0; i < fscannings.size(); i++) {
-						FaultScanningInfo info = new FaultScanningInfo();
-						info.setTypeId(((FaultScanningInfo) fscannings.get(i))
-								.getTypeId());
-						info.setNum(0);
-						updateFaultNum(info);
-					}
+					resetFaultNums();
 					List faultScannings = this.loadFaultScanningInfos();
 					faultAdapter = new FaultScanningAdapter(context,
 							faultScannings);
@@ -370,6 +357,20 @@ public class FaultScanFragment extends BaseFragment implements View.OnClickListe
 			dao.database.update("fault_scanningInfo", values, "typeId = ?",
 					new String[] { fscanningInfo.getTypeId() });
 			dao.database.close();
+		}
+	}
+
+	/**
+	 * Writes 0 as the num of every fault type in fault_scanningInfo.
+	 */
+	private void resetFaultNums() {
+		List fscannings = this.loadFaultScanningInfos();
+		for (int i = 0; i < fscannings.size(); i++) {
+			FaultScanningInfo info = new FaultScanningInfo();
+			info.setTypeId(((FaultScanningInfo) fscannings.get(i))
+					.getTypeId());
+			info.setNum(0);
+			updateFaultNum(info);
 		}
 	}
 
