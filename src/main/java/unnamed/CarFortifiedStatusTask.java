@@ -53,13 +53,7 @@ public final class CarFortifiedStatusTask extends AbsTaskHttp {
 		LogUtil.error(CarFortifiedUI.getTag(), "onPostExecute:result:" + strResult);
 
 		// A reply that does not parse to an object updates nothing.
-		JSONObject jsonObject;
-		try {
-			jsonObject = JSON.parseObject(strResult);
-		} catch (RuntimeException e) {
-			LogUtil.error(CarFortifiedUI.getTag(), "parse failed:" + e);
-			jsonObject = null;
-		}
+		JSONObject jsonObject = ResponseErrorHandler.parseObjectOrNull(strResult);
 
 		if (jsonObject != null) {
 			int nResult = jsonObject.getIntValue("Result");

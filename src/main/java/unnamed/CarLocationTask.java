@@ -61,12 +61,7 @@ public final class CarLocationTask extends NetworkAsyncTask {
 
         // Empty or unparsable replies skip the map update, but polling still restarts.
         if (!isEmpty(resultText)) {
-            JSONObject resultObject = null;
-            try {
-                resultObject = JSON.parseObject(resultText);
-            } catch (RuntimeException e) {
-                LogUtil.error(CarFgmtUI.getTag(), "parse failed:" + e.getMessage());
-            }
+            JSONObject resultObject = ResponseErrorHandler.parseObjectOrNull(resultText);
             if (resultObject != null) {
                 int nResult = resultObject.getIntValue("Result");
                 LogUtil.error(CarFgmtUI.getTag(), "nResult:" + nResult);

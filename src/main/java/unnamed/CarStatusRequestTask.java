@@ -56,13 +56,7 @@ final class CarStatusRequestTask extends AbsTaskHttp {
 	protected final void onPostExecute(Object result) {
 		String info = (String) result;
 		LogUtil.error(CarStatesFragment.TAG, "onPostExecute:result:" + info);
-		JSONObject json_rps;
-		try {
-			json_rps = JSON.parseObject(info);
-		} catch (RuntimeException e) {
-			LogUtil.error(CarStatesFragment.TAG, "response is not a JSON object.");
-			json_rps = null;
-		}
+		JSONObject json_rps = ResponseErrorHandler.parseObjectOrNull(info);
 		CarStatusScanResponseBean carStatusBean;
 		if (json_rps != null) {
 			// Only a Result of 1 is read as success. Any other value resets the display, while a

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.tools.bean.BeanTool;
 import com.tools.net.http.HttpTool;
@@ -57,12 +56,7 @@ public final class CarStatusScanTask extends AbsTaskHttp {
         this.carUI.fortifiedProgress.setVisibility(View.GONE);
         this.carUI.fortifiedIcon.setVisibility(View.VISIBLE);
 
-        JSONObject jsonObject = null;
-        try {
-            jsonObject = JSON.parseObject(strResultEntity);
-        } catch (JSONException e) {
-            LogUtil.error(MyLoveCarUI.logTag, "unparseable result.");
-        }
+        JSONObject jsonObject = ResponseErrorHandler.parseObjectOrNull(strResultEntity);
         // A null or unparseable body leaves the state unchanged, with no reset to null.
         if (jsonObject != null) {
             final int nResult = jsonObject.getIntValue("Result");

@@ -301,12 +301,7 @@ public class FaultScanFragment extends BaseFragment implements View.OnClickListe
 	 */
 	public static int parseResultCode(String jsonText) {
 		if (jsonText != null && !"".equals(jsonText)) {
-			JSONObject json = null;
-			try {
-				json = JSON.parseObject(jsonText);
-			} catch (RuntimeException e) {
-				LogUtil.error(TAG, "parse failed:" + e.getMessage());
-			}
+			JSONObject json = ResponseErrorHandler.parseObjectOrNull(jsonText);
 			int result = json != null ? json.getIntValue("Result") : -1;
 			LogUtil.error(TAG, "getResultCode:" + result);
 			return result;

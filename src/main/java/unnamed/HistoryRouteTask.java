@@ -53,13 +53,7 @@ public final class HistoryRouteTask extends ActivityNetworkTask {
     LogUtil.error(HistoryRouteUI.getTag(), (new StringBuilder("onPostExecute:result:")).append(result).toString());
     // Empty or unparsable responses skip both the redraw and the error display.
     if (!super.isEmpty(result)) {
-      JSONObject jsonObject;
-      try {
-        jsonObject = JSON.parseObject(result);
-      } catch (RuntimeException e) {
-        LogUtil.error(HistoryRouteUI.getTag(), (new StringBuilder("parse failed:")).append(e.getMessage()).toString());
-        jsonObject = null;
-      }
+      JSONObject jsonObject = ResponseErrorHandler.parseObjectOrNull(result);
       if (jsonObject != null) {
         int nResult = jsonObject.getIntValue("Result");
         LogUtil.error(HistoryRouteUI.getTag(), (new StringBuilder("nResult:")).append(nResult).toString());

@@ -64,12 +64,7 @@ public final class HistoryTrackQueryTask extends BaseActivityTask {
 
         // Empty text skips all parsing and the error display, but super still runs.
         if (!this.isEmpty(resultText)) {
-            JSONObject jsonObject = null;
-            try {
-                jsonObject = JSON.parseObject(resultText);
-            } catch (RuntimeException e) {
-                LogUtil.error(HistoryRouteFgmtUI.getTag(), "parse failed:" + e.getMessage());
-            }
+            JSONObject jsonObject = ResponseErrorHandler.parseObjectOrNull(resultText);
             if (jsonObject != null) {
                 int nResult = jsonObject.getIntValue("Result");
                 LogUtil.error(HistoryRouteFgmtUI.getTag(), "nResult:" + nResult);

@@ -44,13 +44,7 @@ final class PoiListTask extends BaseActivityTask {
 		// Empty or unparseable text leaves the mode and list unchanged.
 		if (!isEmpty(resultText)) {
 			
-			JSONObject jsonString;
-			try {
-				jsonString = JSON.parseObject(resultText);
-			} catch (RuntimeException e) {
-				LogUtil.error(NaviMapUI.TAG, "parse failed:" + e);
-				jsonString = null;
-			}
+			JSONObject jsonString = ResponseErrorHandler.parseObjectOrNull(resultText);
 			if (jsonString != null) {
 				
 				int nResult = jsonString.getIntValue("Result");

@@ -51,6 +51,18 @@ public class ResponseErrorHandler {
 	}
 
 	/**
+	 * Parses a reply as a JSON object. Text that is not JSON gives null, as empty text does.
+	 */
+	public static JSONObject parseObjectOrNull(String json) {
+		try {
+			return JSON.parseObject(json);
+		} catch (RuntimeException e) {
+			LogUtil.error(TAG, "parse failed:" + e);
+			return null;
+		}
+	}
+
+	/**
 	 * 判断服务器返回的失败还是成功的响应。
 	 * 
 	 * @param result

@@ -70,12 +70,7 @@ public final class VehicleStatusTask extends AbsTaskHttpWait {
         // An empty reply is skipped without any message; a null reply fails the cast-free equals
         // check the same way.
         if (!"".equals(result)) {
-            JSONObject jsRes = null;
-            try {
-                jsRes = JSON.parseObject(result);
-            } catch (RuntimeException e) {
-                LogUtil.error(VehicleStatesUI.getTag(), "parse failed:" + e.getMessage());
-            }
+            JSONObject jsRes = ResponseErrorHandler.parseObjectOrNull(result);
             if (jsRes != null) {
                 //得到result值
                 int nResult = jsRes.getIntValue("Result");

@@ -83,12 +83,7 @@ public final class ViolationQueryTask extends AbsTaskHttpWait {
         LogUtil.error(ViolationQueryDetailsUI.getLogTag(), "onPostExecute:result:" + resultText);
 
         if (resultText != null && resultText.length() > 0) {
-            JSONObject resultObject = null;
-            try {
-                resultObject = JSON.parseObject(resultText);
-            } catch (RuntimeException e) {
-                LogUtil.error(ViolationQueryDetailsUI.getLogTag(), "onPostExecute():parse failed:" + e);
-            }
+            JSONObject resultObject = ResponseErrorHandler.parseObjectOrNull(resultText);
             if (resultObject != null) {
                 // getIntValue yields 0 when "Result" is absent, so a missing code takes the error
                 // branch.
