@@ -63,7 +63,7 @@ public final class HistoryFaultTask extends AbsTaskHttp {
     boolean b = this.enabled;
     LogUtil.error(HistoryFaultUI.getTag(), (new StringBuilder("onPostExecute:result:")).append(string).toString());
     ErrorMsgBean errorMsgBean = ResponseErrorHandler.parseErrorMsg(HistoryFaultUI.getHostActivity(this.historyFaultUi), string);
-    // With no parsed error bean nothing is shown and the loading indicators are left as they are.
+    // With no parsed error bean nothing is shown, and the loading indicators are still restored.
     if (errorMsgBean != null) {
       LogUtil.error(HistoryFaultUI.getTag(), (new StringBuilder("Err:")).append(errorMsgBean.getErr()).toString());
       LogUtil.error(HistoryFaultUI.getTag(), (new StringBuilder("Msg:")).append(errorMsgBean.getMsg()).toString());
@@ -86,14 +86,14 @@ public final class HistoryFaultTask extends AbsTaskHttp {
       } else {
         ResponseErrorHandler.showDataStatus(HistoryFaultUI.getHostActivity(this.historyFaultUi), nErr);
       } 
-      // Initial loads use the dialog; load-more requests use the footer text and spinner, which
-      // are restored here.
-      if (!HistoryFaultUI.isLoadMore(this.historyFaultUi)) {
-        this.historyFaultUi.loadingDialog.cancel();
-      } else {
-        HistoryFaultUI.getLoadMoreText(this.historyFaultUi).setText("加载更多.");
-        HistoryFaultUI.getLoadingProgress(this.historyFaultUi).setVisibility(8 /*0x8*/);
-      } 
+    } 
+    // Initial loads use the dialog; load-more requests use the footer text and spinner, which
+    // are restored here.
+    if (!HistoryFaultUI.isLoadMore(this.historyFaultUi)) {
+      this.historyFaultUi.loadingDialog.cancel();
+    } else {
+      HistoryFaultUI.getLoadMoreText(this.historyFaultUi).setText("加载更多.");
+      HistoryFaultUI.getLoadingProgress(this.historyFaultUi).setVisibility(8 /*0x8*/);
     } 
     super.onPostExecute(string);
   }

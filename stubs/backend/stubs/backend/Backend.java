@@ -62,10 +62,11 @@ public final class Backend {
 
 	/**
 	 * Registers a handler for a path (case-insensitive, the part after the host) and the value of
-	 * its FunType or type parameter; a null function answers every call of the path.
+	 * its FunType or type parameter; a null function answers every call of the path. Returns the
+	 * handler it replaces.
 	 */
-	public void on(String path, String function, Handler handler) {
-		handlers.put(key(path, function), handler);
+	public Handler on(String path, String function, Handler handler) {
+		return handlers.put(key(path, function), handler);
 	}
 
 	private static String key(String path, String function) {

@@ -244,6 +244,17 @@ public class StatusJobsTest {
 		// the first page's rows keep their codes: the day of the first row has three
 		ListView codes = (ListView) list.getAdapter().getView(0, null, list).findViewById(R.id.listView_content);
 		assertEquals(3, codes.getAdapter().getCount());
+
+		// a reply that carries nothing still closes the wait dialog
+		history.finish();
+		stubs.backend.Backend.Handler given = host.backend.on("/Handler/Personal/TerminalControl.aspx", "GetDTCCode", r -> new JSONObject());
+		try {
+			AppHost.click(ui, R.id.titlebar_right1);
+			HistoryFaultUI empty = host.next(HistoryFaultUI.class, 5000);
+			assertTrue(AppHost.waitUntil(() -> !empty.loadingDialog.isShowing(), 5000));
+		} finally {
+			host.backend.on("/Handler/Personal/TerminalControl.aspx", "GetDTCCode", given);
+		}
 	}
 
 	/** Taps the consult button until it offers the number (it is fetched from the backend; until then a tap says so). */
