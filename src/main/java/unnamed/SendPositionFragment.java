@@ -105,6 +105,8 @@ public class SendPositionFragment extends BaseFragment {
 						hideView(carPositionIcon);
 						hideView(choicePositionIcon);
 						setButtonText(choicePositionButton, "选择位置");
+						// This screen has no car position, so an earlier point is not sent as the car's.
+						addressPoint = null;
 						showView(carPositionIcon);
 						break;
 					case R.id.btn_choicePosition:

@@ -146,5 +146,12 @@ public class SendPositionJobsTest {
 		AppHost.click(screen, R.id.send_request);
 		AppHost.run(200);
 		assertNull(shadowOf(AppHost.app()).getNextStartedActivity());
+		// the screen has no car position: after my position, "车辆位置" sends nothing rather than my point
+		AppHost.fix(39.914, 116.408);
+		AppHost.click(screen, R.id.btn_myPosition);
+		AppHost.click(screen, R.id.btn_carPosition);
+		AppHost.click(screen, R.id.send_request);
+		AppHost.run(200);
+		assertNull(shadowOf(AppHost.app()).getNextStartedActivity());
 	}
 }
