@@ -40,10 +40,10 @@ public final class PushInfoAlarmTypeSelectListener implements AdapterView.OnItem
                 PushInfoUITmp.getFilterParams(this.pushScreen).alertType = 53;
                 break;
             case 6:
-                PushInfoUITmp.getFilterParams(this.pushScreen).alertType = 56;
+                PushInfoUITmp.getFilterParams(this.pushScreen).alertType = 21;
                 break;
             case 7:
-                PushInfoUITmp.getFilterParams(this.pushScreen).alertType = 56;
+                PushInfoUITmp.getFilterParams(this.pushScreen).alertType = 23;
                 break;
             case 8:
                 PushInfoUITmp.getFilterParams(this.pushScreen).alertType = 58;

@@ -138,11 +138,11 @@ public class PushJobsTest {
 	}
 
 	/** Picks a row of a filter popup as the user would, after opening it from its bar. */
-	private static void pick(PushInfoUI ui, int bar, FilterPopup popup, int list, int position) {
+	private static void pick(android.app.Activity ui, int bar, FilterPopup popup, int list, int position) {
 		AppHost.click(ui, bar);
 		assertTrue(popup.isShowing());
 		ListView rows = (ListView) popup.getContentView().findViewById(list);
-		rows.performItemClick(null, position, position);
+		rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
 		AppHost.run(200);
 	}
 
@@ -210,10 +210,15 @@ public class PushJobsTest {
 		// the older copy of the screen (nothing starts it) loads and lists the same way
 		AppHost.run(1100);
 		host.backend.push().pushAlarm("1003", 53, "水温过高");
+		AppHost.run(1100);
+		host.backend.push().pushAlarm("1004", 21, "电压过低");
 		com.caltemex.obdprj.ui.tmp.PushInfoUITmp tmp = (com.caltemex.obdprj.ui.tmp.PushInfoUITmp) host.open(
 				new Intent(AppHost.app(), com.caltemex.obdprj.ui.tmp.PushInfoUITmp.class));
-		AppHost.waitUntil(() -> ((ListView) tmp.findViewById(R.id.listViewInfoManager)).getCount() == 1, 5000);
-		assertEquals("水温过高 [京A88888]", shown(tmp));
+		AppHost.waitUntil(() -> ((ListView) tmp.findViewById(R.id.listViewInfoManager)).getCount() == 2, 5000);
+		assertEquals("电压过低 [京B66666] | 水温过高 [京A88888]", shown(tmp));
+		pick(tmp, R.id.linearLayout_filterAlertType, com.caltemex.obdprj.ui.tmp.PushInfoUITmp.getAlertTypePopup(tmp), R.id.listViewFilterAlertType, 6);
+		assertTrue(AppHost.texts(tmp).contains("低电压报警"));
+		assertEquals("电压过低 [京B66666]", shown(tmp));
 	}
 
 	private static void connectivity(boolean connected) {

@@ -165,9 +165,9 @@ public class PushInfoUITmp extends AbsUI {
         String titles[] = getResources().getStringArray(R.array.push_alert_type_filter_text);
 
         // Index 0 is the "all types" entry, so array resource entries start at position 1 in this
-        // list.
+        // list; the array's own first entry is that same "all types" text and is skipped.
         array.add("全部类型");
-        array.addAll(Arrays.asList(titles));
+        array.addAll(Arrays.asList(titles).subList(1, titles.length));
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(context,
                 R.layout.simple_list_item_single_choice,
