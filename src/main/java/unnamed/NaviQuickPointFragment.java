@@ -431,17 +431,15 @@ public class NaviQuickPointFragment extends BaseFragment implements
 	}
 
 	/**
-	 * Does nothing while titleBar is null.
+	 * Does nothing until setTitleBar has given a title bar. The screen keeps its own title.
 	 */
 	private void applyViewState(SearchMode2 mode) {
 		if(titleBar == null)
 			return;
 		if(mode == SearchMode2.Main){
-			titleBar.setTitle("导航");
 			setVisible(titleBar.getRightButton(1), false);
 			refreshClearButton();
 		}else if(mode == SearchMode2.ShowKeyWord){
-			titleBar.setTitle("导航");
 			setVisible(titleBar.getRightButton(1), true);
 			
 			titleBar.getRightButton(1).setBackgroundResource(R.drawable.close_selector);
@@ -451,6 +449,10 @@ public class NaviQuickPointFragment extends BaseFragment implements
 		}
 	}
 	
+
+	public final void setTitleBar(TitleBar titlebar) {
+		titleBar = titlebar;
+	}
 
 	public final void setViewState(SearchMode2 state) {
 		viewState = state;

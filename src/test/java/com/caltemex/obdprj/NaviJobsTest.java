@@ -191,6 +191,12 @@ public class NaviJobsTest {
 
 		AppHost.click(add, R.id.tx_topview_company);
 		quick = next(com.caltemex.obdprj.ui.NaviQuickPointUI.class);
+		// touching the empty box turns to the keywords: the title bar offers its close button
+		quick.findViewById(R.id.et_search_quick_input).dispatchTouchEvent(
+				android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+		assertEquals(View.VISIBLE, quick.findViewById(R.id.titlebar_right1).getVisibility());
+		assertEquals("添加快捷点", text(quick, R.id.titlebar_title));
+		assertEquals("清理历史关键字", text(quick, R.id.tx_delete));
 		ListView tips = type(quick, R.id.et_search_quick_input, "故宫", R.id.listview_search_quickpoint_result);
 		assertEquals("[故宫博物院]", rows(tips).toString());
 		click(tips, 0);

@@ -42,6 +42,7 @@ public class NaviQuickPointUI extends AbsUI {
 	protected void initMember() {
 		super.addFUI(R.id.titleBar, titleFragment);
 		super.addFUI(R.id.body, bodyFragment);
+		bodyFragment.setTitleBar(titleFragment);
 
 		// Registered with the navigation screen stack and removed in onDestroy.
 		NavigationUI.pushUI(this);
