@@ -13,12 +13,14 @@ public final class NewsDetailsParcelCreator implements Parcelable.Creator {
 	 */
 	@Override
 	public final Object createFromParcel(Parcel source) {
-		// Read order must match the bean's write order: one int, then three strings.
+		// Read order must match the bean's write order: one int, then five strings.
 		NewsDetails2Bean target = new NewsDetails2Bean();
 		target.NewsID = source.readInt();
 		target.Title = source.readString();
 		target.ImgPath = source.readString();
 		target.DateTime = source.readString();
+		target.setContents(source.readString());
+		target.setHoldName(source.readString());
 		return target;
 	}
 

@@ -116,8 +116,8 @@ public class NewsDetails2Bean implements Parcelable {
 	}
 
 	/**
-	 * Writes only NewsID, Title, ImgPath and DateTime, in that order. Contents and HoldName are
-	 * not parcelled, and NewsDetailsParcelCreator must read the same order.
+	 * Writes NewsID, Title, ImgPath, DateTime, Contents and HoldName, in that order;
+	 * NewsDetailsParcelCreator must read the same order.
 	 */
 	@Override
 	public void writeToParcel(Parcel out, int flags) {
@@ -126,6 +126,8 @@ public class NewsDetails2Bean implements Parcelable {
 		out.writeString(Title);
 		out.writeString(ImgPath);
 		out.writeString(DateTime); 
+		out.writeString(Contents);
+		out.writeString(HoldName);
 		
 	}
 
