@@ -41,12 +41,12 @@ final class CarLocationTask2 extends AbsTaskHttp {
     protected final Object doInBackground(Object... params) {
         LogUtil.error(CarLocationFragment.TAG, "doInBackground");
         // Sorting by GPS time descending with a page size of 1 returns only the newest fix.
+        // toURLEncoder below encodes it, once.
         String orderBy = "GPSTime desc";
-        String orderByEncoder = HttpTool.encode(orderBy, http.getCharset());
         CarActiveTracks1Bean carActiveTracksBean = new CarActiveTracks1Bean();
         carActiveTracksBean.setFunType("list");
         carActiveTracksBean.setObjectID(carId);
-        carActiveTracksBean.setOrderBy(orderByEncoder);
+        carActiveTracksBean.setOrderBy(orderBy);
         carActiveTracksBean.setPageSize(1);// 获取记录条数
         carActiveTracksBean.setMapType(1);
         String carActiveTracksQueryString = BeanTool.toURLEncoder(carActiveTracksBean, NetConfig.getDefaultEncoding());
