@@ -17,7 +17,7 @@ public class RebookDialog extends Dialog {
 	public static final String TAG = RebookDialog.class.getSimpleName();
 
 	/**
-	 * Never set in the code shown, yet the time picker and prompts are built with it.
+	 * The time picker and prompts are built with it.
 	 */
 	Context context;
 	TextView rebookTimeView;
@@ -52,8 +52,9 @@ public class RebookDialog extends Dialog {
 		commitButton.setOnClickListener(new RebookDialogCommitListener(this));
 	}
 
-	protected RebookDialog() {
-		super(null);
+	protected RebookDialog(Context context) {
+		super(context);
+		this.context = context;
 	}
 
 }
