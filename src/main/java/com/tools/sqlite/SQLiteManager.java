@@ -1591,11 +1591,18 @@ public class SQLiteManager {
 	
 	/**
 	 * 附加数据库。
-	 * @param sqlPath 附加数据库文件路径。
+	 * @param sqlPath 附加数据库文件路径，作为参数传入。
+	 * @param alias 别名数据库的名称，detachDatabase 以它拆离。
 	 */
-	public void attachDatabase(String sqlPath) {
+	public void attachDatabase(String sqlPath, String alias) {
 		
-		execSQL("ATTACH DATABASE " + sqlPath + ";");
+		if (isOpen()) {
+			try {
+				getSQLiteDatabase().execSQL("ATTACH DATABASE ? AS " + alias + ";", new Object[] { sqlPath });
+			} catch (SQLiteException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 	
 	/**
