@@ -168,6 +168,8 @@ public class HomeJobsTest {
 	@Test
 	public void goWhereEntriesStartTheirScreens() {
 		MainUI main = signIn(host, "zhang", "zhang123");
+		// the start's version check offers the newer release first; the dialog below comes after it
+		AppHost.waitUntil(() -> AppHost.dialog().startsWith("新版本提示"), 5000);
 		int[] entries = { R.id.btn_carstall_query, R.id.btn_circum_info, R.id.btn_navigation, R.id.btn_new_info, R.id.btn_car_record };
 		String[] screens = { ".ui.CarParkingUI", ".ui.NearbyUI", ".ui.NavigationUI", ".ui.SendPositionUI", ".ui.MediaRecorderUI" };
 		for (int i = 0; i < entries.length; i++) {
